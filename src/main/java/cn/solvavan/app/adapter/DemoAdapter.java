@@ -1,0 +1,24 @@
+package cn.solvavan.app.adapter;
+
+import android.content.Context;
+
+import com.zalleria.library.adapter.CommonAdapter;
+import com.zalleria.library.helper.ViewHolderHelper;
+
+import java.util.List;
+
+/**
+ * Placeholder adapter: rows show the layout exactly as inflated.
+ */
+public class DemoAdapter extends CommonAdapter {
+
+
+    public DemoAdapter(Context context, List datas, int layoutId) {
+        super(context, datas, layoutId);
+    }
+
+    @Override
+    public void convert(ViewHolderHelper holder, Object o) {
+
+    }
+}

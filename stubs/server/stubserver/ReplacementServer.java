@@ -44,7 +44,8 @@ public class ReplacementServer {
     public static final String OK = "10000";
     static final String SEED = "stubs/server/seed.json";
 
-    /** The whole state, loaded from the seed: tests may read and change it to set up a case. */
+    /** The whole state, loaded from the seed: tests may read and change it to set up a case (requests are served
+     *  while holding this server's lock, so a test changing it while the app runs does so in synchronized (server)). */
     public final JsonObject db;
     /** Uploaded files by relative path, served back with GET. */
     public final Map<String, byte[]> files = new HashMap<>();
@@ -124,7 +125,7 @@ public class ReplacementServer {
             send(ex, GSON.toJson(reply).getBytes(StandardCharsets.UTF_8), "application/json; charset=UTF-8");
         } catch (RuntimeException e) {
             e.printStackTrace();
-            send(ex, GSON.toJson(fail("20000", "系统错误")).getBytes(StandardCharsets.UTF_8),
+            send(ex, GSON.toJson(reply("20000", "系统错误")).getBytes(StandardCharsets.UTF_8),
                     "application/json; charset=UTF-8");
         }
     }
@@ -217,7 +218,7 @@ public class ReplacementServer {
     }
 
     static JsonObject ok() {
-        return fail("10000", "操作成功");
+        return reply(OK, "操作成功");
     }
 
     static JsonObject ok(JsonElement data) {
@@ -226,7 +227,7 @@ public class ReplacementServer {
         return o;
     }
 
-    static JsonObject fail(String code, String message) {
+    static JsonObject reply(String code, String message) {
         JsonObject o = new JsonObject();
         o.addProperty("code", code);
         o.addProperty("message", message);
@@ -399,10 +400,10 @@ public class ReplacementServer {
                 case "interface/ucenter/morePayRecords": return payRecords(r);
                 case "interface/ucenter/message": return messages(r);
                 case "interface/ucenter/doMessage": return doMessage(r);
-                default: return fail("10002", "非法请求: " + r.path);
+                default: return reply("10002", "非法请求: " + r.path);
             }
         } catch (Fail f) {
-            return fail(f.code, f.getMessage());
+            return reply(f.code, f.getMessage());
         }
     }
 
@@ -741,9 +742,9 @@ public class ReplacementServer {
                     o.addProperty("orderStatus", "10");
                     o.addProperty("startAccountingDate", now());
                 }
-                return fail("10000", "已开车门");
-            case "2": return fail("10000", "已锁车");
-            case "4": return fail("10000", "寻车成功");
+                return reply(OK, "已开车门");
+            case "2": return reply(OK, "已锁车");
+            case "4": return reply(OK, "寻车成功");
             case "3":
                 long end = System.currentTimeMillis();
                 if (r.get("lat") != null && r.get("lon") != null) {
@@ -759,7 +760,7 @@ public class ReplacementServer {
                 bill(o, end);
                 o.addProperty("returnDate", String.valueOf(end));
                 release(o, "30");
-                return fail("10000", "还车成功");
+                return reply(OK, "还车成功");
             default: throw new Fail("10001", "参数错误: type");
         }
     }

@@ -1,0 +1,25 @@
+// Stand-in for the Tencent location SDK's TencentLocationRequest (no SDK here): how often to report.
+package com.tencent.map.geolocation;
+
+public class TencentLocationRequest {
+    private long interval = 10000;
+
+    public static TencentLocationRequest create() {
+        return new TencentLocationRequest();
+    }
+
+    /** In milliseconds. */
+    public TencentLocationRequest setInterval(long interval) {
+        this.interval = interval;
+        return this;
+    }
+
+    public long getInterval() {
+        return interval;
+    }
+
+    @Override
+    public String toString() {
+        return "TencentLocationRequest{interval=" + interval + "ms}";
+    }
+}

@@ -28,7 +28,7 @@ public abstract class AbstractApi implements InterfaceApi<Object> {
     }
 
     public static String getSerurl(String url) {
-        return url;
+        return System.getProperty("solvavan.server", url);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.zalleria.library.tools.netengine;
 
+import com.zalleria.library.IConfig;
 import com.zalleria.library.enums.Task;
 import com.zalleria.library.listener.OnHttpTaskListener;
 
@@ -7,6 +8,8 @@ import java.util.Iterator;
 import java.util.Map;
 import java.util.Map.Entry;
 import java.util.Set;
+
+import commonlibrary.ApiRequest.AbstractApi;
 
 import net.tsz.afinal.FinalHttp;
 import net.tsz.afinal.http.AjaxCallBack;
@@ -26,6 +29,11 @@ public class NetEngine {
 
     public static NetEngine getNetEngine() {
         return new NetEngine();
+    }
+
+    // 服务器地址可在运行时改（AbstractApi.getSerurl），替换 Task 里的 IConfig.URL 前缀
+    private static String getUrl(Task task) {
+        return task.getUrl().replace(IConfig.URL, AbstractApi.getSerurl(IConfig.URL));
     }
 
     /**
@@ -91,7 +99,7 @@ public class NetEngine {
             Object value = ent.getValue();
             params.put((String) key, (String) value);
         }
-        finalHttp.get(taskflag.getUrl(), params,
+        finalHttp.get(getUrl(taskflag), params,
                 new AjaxCallBack<Object>() {
 
                     @Override
@@ -171,7 +179,7 @@ public class NetEngine {
             Object value = ent.getValue();
             params.put((String) key, (String) value);
         }
-        finalHttp.post(taskflag.getUrl(), params,
+        finalHttp.post(getUrl(taskflag), params,
                 new AjaxCallBack<Object>() {
 
                     @Override
@@ -215,7 +223,7 @@ public class NetEngine {
         finalHttp.addHeader("clientId", "YOUR_CLIENT_ID");
         finalHttp.configTimeout(timeout == -1 ? defaultTimeout : timeout);
         finalHttp.configRequestExecutionRetryCount(retry == -1 ? defaultRetry : retry);
-        finalHttp.post(taskflag.getUrl(), content, ContentType, new AjaxCallBack<Object>() {
+        finalHttp.post(getUrl(taskflag), content, ContentType, new AjaxCallBack<Object>() {
             @Override
             public void onLoading(long count, long current) {
                 if (onHttpTaskListener != null) {

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import cn.solvavan.app.R;
 
 /**
- * Puts a screen's layout under the shared Toolbar (R.layout.widget_toolbar, with the title image
+ * Puts a screen's layout under the shared Toolbar (R.layout.toolbar, with the title image
  * R.id.iv_title).
  */
 public class ToolBarHelper {
@@ -21,7 +21,7 @@ public class ToolBarHelper {
         LayoutInflater inflater = LayoutInflater.from(activity);
         mContentView = new LinearLayout(activity);
         mContentView.setOrientation(LinearLayout.VERTICAL);
-        mToolBar = (Toolbar) inflater.inflate(R.layout.widget_toolbar, mContentView, false);
+        mToolBar = (Toolbar) inflater.inflate(R.layout.toolbar, mContentView, false);
         // A toolbar that has a navigation icon when setSupportActionBar takes it shows the up
         // button, and a tap on it arrives as android.R.id.home.
         mToolBar.setNavigationIcon(R.drawable.btn_back);

@@ -53,7 +53,6 @@ public class UtilTools {
      */
     public static void getImageFromCamera(Activity activity) {
         File file = new File(ImageUtil.getTempPhotoPath());
-        file.getParentFile().mkdirs();
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         intent.putExtra(MediaStore.EXTRA_OUTPUT, getFileUri(activity, file));
         intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);

@@ -19,6 +19,8 @@ import cn.solvavan.app.bean.StatusBean;
 import cn.solvavan.app.bean.WebsiteLetterBean;
 import cn.solvavan.app.model.WebsiteDelListModel;
 import cn.solvavan.app.model.WebsiteLetterModel;
+import cn.solvavan.app.ui.activity.WebsiteLetterActivity;
+import cn.solvavan.app.ui.activity.WebsiteLetterDetailActivity;
 import cn.solvavan.app.userdata.UserData;
 import cn.solvavan.app.utils.MD5;
 
@@ -250,6 +252,7 @@ public class WebsiteSwipLetterFragment extends PageListFragment implements Adapt
                     }
                 }
             }, map, 1);
+            WebsiteLetterDetailActivity.skipTheActivity((WebsiteLetterActivity) getActivity(), localItem);
         }
     }
 

@@ -651,10 +651,11 @@ public class OrderDetailFragment extends BaseFragment implements InterfaceLoadDa
                 break;
 
             // This page only stays open for statuses 0, 20, 30 and 50. Status 10 and 40 hand over
-            // to OrderDetailActivity and close the host activity.
+            // to OrderDetailActivity and close the host activity, unless the host already is it.
             case ALREADY_GET_CAR: //10 已取车
                 setEnableBtn(true, true, true, true);
                 btn_submit.setTag(ALREADY_GET_CAR);
+                if (getActivity() instanceof OrderDetailActivity) break;
                 OrderDetailActivity.skipToActivity(getActivity(),orDerId);
                 getActivity().finish();
                 break;
@@ -687,6 +688,7 @@ public class OrderDetailFragment extends BaseFragment implements InterfaceLoadDa
             case ALREADY_SCRAP: //40 已作废
                 setEnableBtn(false, false, false, false);
                 btn_submit.setTag(ALREADY_SCRAP);
+                if (getActivity() instanceof OrderDetailActivity) break;
                 OrderDetailActivity.skipToActivity(getActivity(),orDerId);
                 getActivity().finish();
                 break;

@@ -23,6 +23,10 @@ public class ShareData {
         return getPreferences().getInt(key, 0);
     }
 
+    public static void setShareIntData(String key, int value) {
+        getPreferences().edit().putInt(key, value).apply();
+    }
+
     public static String getShareStringData(String key) {
         return getPreferences().getString(key, "");
     }

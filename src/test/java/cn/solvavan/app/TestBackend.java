@@ -1,7 +1,17 @@
 package cn.solvavan.app;
 
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.telephony.TelephonyManager;
+
 import com.zalleria.library.tools.sharedata.ShareData;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -11,7 +21,12 @@ import java.util.concurrent.Callable;
 import commonlibrary.volley.RequestManager;
 import stubserver.ReplacementServer;
 
+import cn.solvavan.app.bean.LoginedBean;
+import cn.solvavan.app.userdata.UserData;
+
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * For tests: the replacement server on loopback with the app pointed at it (the setting solvavan.server),
@@ -37,6 +52,39 @@ public final class TestBackend {
         RequestManager.getInstance().getRequestQueue().stop();
         server.stop();
         System.clearProperty("solvavan.server");
+    }
+
+    /** The phone's part: the permissions a user allows, a device id, a GPS fix near the seeded cars. */
+    public static void playPhone() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CALL_PHONE);
+        shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setDeviceId("860000000000001");
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(39.9087);
+        fix.setLongitude(116.3975);
+        fix.setAccuracy(20);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
+    }
+
+    /** Saves the seeded user as LoginActivity does after a successful login. */
+    public void logInSeedUser() {
+        LoginedBean bean;
+        synchronized (server) {
+            bean = new com.google.gson.Gson().fromJson("{\"data\":" + server.db.getAsJsonArray("users").get(0) + "}", LoginedBean.class);
+        }
+        UserData.saveUserInfo(bean);
+    }
+
+    /** Waits for the activity to start another and opens that one as the system would. */
+    public static <T extends Activity> T next(Activity from, Class<T> expected) throws Exception {
+        Intent[] started = new Intent[1];
+        waitFor(() -> (started[0] = shadowOf(from).getNextStartedActivity()) != null);
+        assertNotNull(started[0].getComponent());
+        assertTrue(started[0].getComponent().getClassName(), started[0].getComponent().getClassName().equals(expected.getName()));
+        return Robolectric.buildActivity(expected, started[0]).setup().get();
     }
 
     /** Runs the main looper until the condition holds (Volley answers on the main looper), at most 10 s. */

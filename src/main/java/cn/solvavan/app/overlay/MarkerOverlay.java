@@ -119,7 +119,7 @@ public class MarkerOverlay extends ItemizedOverlay<OverlayItem> {
               /**
                * 画圆
                */
-              Circle circle = drawCircle(markerLat,markerLon,radius);
+              Circle circle = drawCircle(markerLat / 1E6, markerLon / 1E6, radius);
 
            }else if(type == 2){
               //该泊车位是区域型泊车位

@@ -19,6 +19,10 @@ public class Circle extends Overlay {
         this.mapView = mapView;
     }
 
+    public LatLng getCenter() {
+        return options.center;
+    }
+
     public void setCenter(LatLng center) {
         options.center(center);
         mapView.invalidate();

@@ -27,6 +27,15 @@ public class OrderDetailActivity extends BaseFragmentGroupActivity {
         orderId = getIntent().getStringExtra("orderId");
     }
 
+    /**
+     * UnionPay is started on this activity by OrderDetailFragment, so its result is handed on to it.
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        getSupportFragmentManager().findFragmentById(R.id.fl_content).onActivityResult(requestCode, resultCode, data);
+    }
+
     @Override
     protected void initPrimaryFragment() {
         switchPrimaryFragment(R.id.fl_content);

@@ -752,13 +752,13 @@ public class OrderDetailFragment extends BaseFragment implements InterfaceLoadDa
     @Override
     public void loadNetData(Object o, int actionId) {
         dismissDialog();
-      // Cleared on every response; only the not-yet-picked-up branch of setVisibleView sets it
-      // again.
-      isWaitGetCar=false;
         switch (actionId) {
 
             case LOOK_ORDER_MODEL: //订单
 
+                // Cleared on every order reply; only the not-yet-picked-up branch of
+                // setVisibleView sets it again.
+                isWaitGetCar=false;
                 OrderBean orderBean = (OrderBean) o;
                 if (orderBean.getCode().equals("10000")) {
                     OrderBean.DataEntity data = orderBean.getData();

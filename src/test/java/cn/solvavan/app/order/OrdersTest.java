@@ -156,7 +156,7 @@ public class OrdersTest {
         }
         OrderLineDetailActivity b = open(OrderLineDetailActivity.class, late);
         waitFor(() -> {
-            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
             return shadowOf(b).peekNextStartedActivity() != null;
         });
         next(b, OrderDetailActivity.class);

@@ -1288,8 +1288,8 @@ public class BaseHomeRentalFragment extends BaseFragment implements TencentLocat
                 // lat and lon are added after the token is computed, so getToken did not see them
                 // when it ran.
                 requestMap.put("token", MD5.getToken("interface/orderNew/createNewOrder", requestMap));
-                String latitude = item.getLatitude();
-                String longitude = item.getLongitude();
+                String latitude = String.valueOf(latLng.getLatitude());
+                String longitude = String.valueOf(latLng.getLongitude());
                 requestMap.put("lat", latitude);
                 requestMap.put("lon", longitude);
                 new CreateNewOrderOneModel(this, requestMap, SHOW_TIME_CAR_ONE);

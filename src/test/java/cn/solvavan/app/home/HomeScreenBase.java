@@ -52,12 +52,14 @@ public abstract class HomeScreenBase {
         backend.stop();
     }
 
-    /** Opens the home screen; the server answers once the screen (its menu included) is up. */
+    /**
+     * Opens the home screen. The server answers once the screen (its menu included) is up: here the phone's fix comes
+     * at once, and a reply to it before the menu exists would find no menu to name the city in.
+     */
     void open() throws Exception {
         synchronized (backend.server) {
             controller = Robolectric.buildActivity(MainActivity.class).setup();
             main = controller.get();
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
         }
         home = (BaseHomeRentalFragment) main.getSupportFragmentManager().findFragmentById(R.id.fl_content_main);
     }

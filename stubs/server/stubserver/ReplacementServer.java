@@ -19,11 +19,13 @@ import java.net.URLConnection;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.security.GeneralSecurityException;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
@@ -31,6 +33,9 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Random;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.SecretKeySpec;
 
 /**
  * A small working replacement of the app's backend server, which can't be had. It serves the endpoints the app
@@ -105,6 +110,8 @@ public class ReplacementServer {
             String type = ex.getRequestHeaders().getFirst("Content-Type");
             if (type != null && type.toLowerCase().startsWith("multipart/form-data")) {
                 parseMultipart(body, type, req);
+            } else if (type != null && type.toLowerCase().startsWith("application/json")) {
+                parseEncryptedJson(body, req.p);
             } else if (body.length > 0) {
                 parseForm(new String(body, StandardCharsets.UTF_8), req.p);
             }
@@ -159,6 +166,26 @@ public class ReplacementServer {
             String k = eq < 0 ? pair : pair.substring(0, eq);
             String v = eq < 0 ? "" : pair.substring(eq + 1);
             into.put(URLDecoder.decode(k, "UTF-8"), URLDecoder.decode(v, "UTF-8"));
+        }
+    }
+
+    /** The key both sides share: the app's IConfig.SING_KEY. */
+    static final String SIGN_KEY = "YOUR_SIGN_KEY";
+
+    /** Path B's body (BaseHandler + EncryptUtils): a JSON object of fields, AES/ECB/PKCS5Padding under the MD5 of the
+     *  sign key, in Base64 (a body that doesn't decrypt is answered 20000). */
+    private static void parseEncryptedJson(byte[] body, Map<String, String> into) {
+        try {
+            Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
+            cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec(MessageDigest.getInstance("MD5")
+                    .digest(SIGN_KEY.getBytes(StandardCharsets.UTF_8)), "AES"));
+            byte[] json = cipher.doFinal(Base64.getDecoder().decode(new String(body, StandardCharsets.ISO_8859_1).trim()));
+            for (Map.Entry<String, JsonElement> e : JsonParser.parseString(new String(json, StandardCharsets.UTF_8))
+                    .getAsJsonObject().entrySet()) {
+                into.put(e.getKey(), e.getValue().getAsString());
+            }
+        } catch (GeneralSecurityException e) {
+            throw new IllegalStateException(e);
         }
     }
 
@@ -460,7 +487,8 @@ public class ReplacementServer {
     }
 
     private JsonObject login(Req r) {
-        JsonObject u = find("users", "userName", need(r, "userName"));
+        // path B (TestActivity) names the phone "username"
+        JsonObject u = find("users", "userName", need(r, r.get("userName") == null ? "username" : "userName"));
         check(u != null && is(u, "password", need(r, "password")), "用户名或密码错误");
         return ok(profile(u));
     }

@@ -166,7 +166,7 @@ public class AirportHomeRentalFragment extends BaseHomeRentalFragment
         if (error == TencentLocation.ERROR_OK) {
 
             mLocation = location;
-            LatLng latLng = new LatLng(location.getLatitude(), location.getLongitude());
+            latLng = new LatLng(location.getLatitude(), location.getLongitude());
 
             //我的位置标记
             if (myLocation == null) {
@@ -315,6 +315,9 @@ public class AirportHomeRentalFragment extends BaseHomeRentalFragment
                 AirportHomeRentalDialogFragment weekRentalDialogFragment =
                         AirportHomeRentalDialogFragment.instanceFragment(localItem, parkCategoryBean);
                 weekRentalDialogFragment.setRentalWalk(walk);
+                weekRentalDialogFragment.onTransWeekData(localItem, parkCategoryBean);
+                flContentMap.setVisibility(View.VISIBLE);
+                getChildFragmentManager().beginTransaction().replace(R.id.fl_content_map, weekRentalDialogFragment).commitAllowingStateLoss();
             }
         }
 

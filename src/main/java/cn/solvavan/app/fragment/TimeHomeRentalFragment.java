@@ -150,7 +150,9 @@ public class TimeHomeRentalFragment extends BaseHomeRentalFragment implements Ti
     }
 
     private void showTimeDialog(CreateNewOrderOneBean createNewOrderOneBean) {
-        TimeHomeRentalDialogFragment.getTimeRentalDialogInstance(createNewOrderOneBean,carid);
+        TimeHomeRentalDialogFragment dialog = TimeHomeRentalDialogFragment.getTimeRentalDialogInstance(createNewOrderOneBean,carid);
+        flContentMap.setVisibility(View.VISIBLE);
+        getChildFragmentManager().beginTransaction().replace(R.id.fl_content_map, dialog).commitAllowingStateLoss();
     }
 
     private void getCarListModel(String cityId) {

@@ -181,7 +181,7 @@ public class WeekHomeRentalFragment extends BaseHomeRentalFragment implements We
     public void onLocationChanged(TencentLocation location, int error, String reason) {
         if (error == TencentLocation.ERROR_OK) {
             mLocation = location;
-            LatLng latLng = new LatLng(location.getLatitude(), location.getLongitude());
+            latLng = new LatLng(location.getLatitude(), location.getLongitude());
 
             // The marker and the accuracy circle are created on the first good fix only; later
             // fixes just move and resize them.
@@ -389,6 +389,8 @@ public class WeekHomeRentalFragment extends BaseHomeRentalFragment implements We
                         // when the category response arrived.
                         WeekRentalDialogFragment weekRentalDialogFragment = WeekRentalDialogFragment.instanceFragment(localItem, parkCategoryBean);
                         weekRentalDialogFragment.setRentalWalk(walk);
+                        flContentMap.setVisibility(View.VISIBLE);
+                        getChildFragmentManager().beginTransaction().replace(R.id.fl_content_map, weekRentalDialogFragment).commitAllowingStateLoss();
                     }
                 }
             }

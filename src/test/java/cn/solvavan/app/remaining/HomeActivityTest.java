@@ -1,0 +1,197 @@
+package cn.solvavan.app.remaining;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.zalleria.library.view.wheel.WheelView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.Calendar;
+import java.util.concurrent.TimeUnit;
+
+import cn.solvavan.app.R;
+import cn.solvavan.app.TestBackend;
+import cn.solvavan.app.fragment.AirportHomeRentalDialogFragment;
+import cn.solvavan.app.fragment.AirportHomeRentalFragment;
+import cn.solvavan.app.fragment.TimeHomeRentalDialogFragment;
+import cn.solvavan.app.fragment.TimeHomeRentalFragment;
+import cn.solvavan.app.fragment.WeekHomeRentalFragment;
+import cn.solvavan.app.fragment.WeekRentalDialogFragment;
+import cn.solvavan.app.ui.activity.CityCarParkActivity;
+import cn.solvavan.app.ui.activity.HomeActivity;
+import cn.solvavan.app.ui.activity.LoginActivity;
+import cn.solvavan.app.ui.activity.MemberManagementActivity;
+import cn.solvavan.app.ui.activity.OrderLineDetailActivity;
+import cn.solvavan.app.userdata.UserData;
+
+import static cn.solvavan.app.TestBackend.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The three-tab home (HomeActivity): each tab locates the phone, shows the server's cars or parks of the city and
+ * books through its panel; the menu and the user icon.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HomeActivityTest {
+
+    private TestBackend backend;
+    private HomeActivity home;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = TestBackend.start();
+        TestBackend.playPhone();
+        backend.logInSeedUser();
+        home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+    }
+
+    @Test
+    public void timeTabShowsTheCarsAndBooksTheNearestThroughItsPanel() throws Exception {
+        TimeHomeRentalFragment time = tab(TimeHomeRentalFragment.class);
+        waitFor(() -> time.overlay != null);
+        assertEquals(6, time.overlay.size());
+
+        time.getView().findViewById(R.id.tv_rental_car).performClick();
+        TimeHomeRentalDialogFragment panel = panel(time, TimeHomeRentalDialogFragment.class);
+        assertEquals("小型电动车/京AD0101", ((TextView) panel.getView().findViewById(R.id.tv_car_model)).getText().toString());
+        assertEquals(View.GONE, home.pstiTab.getVisibility());
+
+        panel.getView().findViewById(R.id.ripple_submmit).performClick();
+        assertBooked(started(home, OrderLineDetailActivity.class), "0", "101");
+    }
+
+    @Test
+    public void weekTabShowsTheParksAndBooksThroughItsPanel() throws Exception {
+        WeekHomeRentalFragment week = tab(WeekHomeRentalFragment.class);
+        showTab(1);
+        waitFor(() -> week.overlay != null);
+        assertEquals(1, week.overlay.size());
+
+        week.getView().findViewById(R.id.tv_rental_car).performClick();
+        WeekRentalDialogFragment panel = panel(week, WeekRentalDialogFragment.class);
+        assertEquals("西单周租站", ((TextView) panel.getView().findViewById(R.id.tv_fragment_dialog_durence)).getText().toString());
+
+        panel.getView().findViewById(R.id.rl_select_date).performClick();
+        pickDate(3, 10);
+        panel.getView().findViewById(R.id.btn_rent).performClick();
+        assertBooked(started(home, OrderLineDetailActivity.class), "2", null);
+    }
+
+    @Test
+    public void airportTabShowsTheParksAndBooksThroughItsPanel() throws Exception {
+        AirportHomeRentalFragment airport = tab(AirportHomeRentalFragment.class);
+        showTab(2);
+        waitFor(() -> airport.overlay != null);
+        assertEquals(2, airport.overlay.size());
+
+        airport.getView().findViewById(R.id.tv_rental_car).performClick();
+        AirportHomeRentalDialogFragment panel = panel(airport, AirportHomeRentalDialogFragment.class);
+        View form = panel.getView();
+        ((EditText) form.findViewById(R.id.clear_edit_text)).setText("CA1234");
+        form.findViewById(R.id.rl_use_air_time).performClick();
+        pickDate(2, 0);
+        form.findViewById(R.id.rl_use_car_time).performClick();
+        pickDate(2, 10);
+        form.findViewById(R.id.btn_rent).performClick();
+        assertBooked(started(home, OrderLineDetailActivity.class), "1", null);
+    }
+
+    @Test
+    public void menuAndUserIconActAsTheirCodeSays() throws Exception {
+        waitFor(() -> home.toolbar.getMenu().findItem(R.id.action_orders) != null);
+        assertFalse(home.toolbar.getMenu().findItem(R.id.action_orders).isVisible());
+        showTab(2);
+        assertTrue(home.toolbar.getMenu().findItem(R.id.action_orders).isVisible());
+
+        home.toolbar.getMenu().performIdentifierAction(R.id.action_orders, 0);
+        assertEquals(2, started(home, CityCarParkActivity.class).getIntExtra("tab", -1));
+        shadowOf(home).clickMenuItem(android.R.id.home);
+        started(home, MemberManagementActivity.class);
+
+        UserData.clearUserData();
+        home.toolbar.getMenu().performIdentifierAction(R.id.action_orders, 0);
+        started(home, LoginActivity.class);
+        shadowOf(home).clickMenuItem(android.R.id.home);
+        started(home, LoginActivity.class);
+    }
+
+    private <T extends Fragment> T tab(Class<T> type) {
+        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) return type.cast(f);
+        }
+        throw new AssertionError(type.getName());
+    }
+
+    /** Taps the tab; Robolectric draws no frames, so the pager's scroll is run as the next frame would. */
+    private void showTab(int position) {
+        ((ViewGroup) home.pstiTab).getChildAt(position).performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        ((ViewPager) home.findViewById(R.id.view_pager)).computeScroll();
+        assertEquals(position, home.currentPosition);
+    }
+
+    private static <T extends Fragment> T panel(Fragment tab, Class<T> type) throws Exception {
+        waitFor(() -> type.isInstance(tab.getChildFragmentManager().findFragmentById(R.id.fl_content_map))
+                && tab.getChildFragmentManager().findFragmentById(R.id.fl_content_map).getView() != null);
+        assertEquals(View.VISIBLE, tab.getView().findViewById(R.id.fl_content_map).getVisibility());
+        return type.cast(tab.getChildFragmentManager().findFragmentById(R.id.fl_content_map));
+    }
+
+    /** Turns the open date dialog's wheels to the day that many days ahead at the hour, and confirms. */
+    private void pickDate(int daysAhead, int hour) throws Exception {
+        waitFor(() -> home.getSupportFragmentManager().findFragmentByTag("dialog") != null
+                && home.getSupportFragmentManager().findFragmentByTag("dialog").getView() != null);
+        View dialog = home.getSupportFragmentManager().findFragmentByTag("dialog").getView();
+        Calendar day = Calendar.getInstance();
+        int thisYear = day.get(Calendar.YEAR);
+        day.add(Calendar.DATE, daysAhead);
+        int[] wheels = {R.id.year, R.id.month, R.id.day, R.id.hour, R.id.mins};
+        int[] items = {day.get(Calendar.YEAR) - thisYear, day.get(Calendar.MONTH), day.get(Calendar.DATE) - 1, hour, 0};
+        for (int i = 0; i < wheels.length; i++) {
+            ((WheelView) dialog.findViewById(wheels[i])).setCurrentItem(items[i]);
+        }
+        dialog.findViewById(R.id.set).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static Intent started(Activity from, Class<? extends Activity> expected) throws Exception {
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null);
+        assertEquals(expected.getName(), next[0].getComponent().getClassName());
+        return next[0];
+    }
+
+    /** The screen opened the server's new order of that kind (and car). */
+    private void assertBooked(Intent next, String reserveOrder, String carId) {
+        synchronized (backend.server) {
+            JsonObject order = backend.server.db.getAsJsonArray("orders").get(1).getAsJsonObject();
+            assertEquals(order.get("id").getAsString(), next.getStringExtra("orderId"));
+            assertEquals("0", order.get("orderStatus").getAsString());
+            assertEquals(reserveOrder, order.get("reserveOrder").getAsString());
+            if (carId != null) assertEquals(carId, order.get("carId").getAsString());
+        }
+    }
+}

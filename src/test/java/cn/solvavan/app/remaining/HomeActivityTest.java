@@ -73,6 +73,7 @@ public class HomeActivityTest {
         TimeHomeRentalFragment time = tab(TimeHomeRentalFragment.class);
         waitFor(() -> time.overlay != null);
         assertEquals(6, time.overlay.size());
+        assertEquals("北京市", UserData.getCityName());
 
         time.getView().findViewById(R.id.tv_rental_car).performClick();
         TimeHomeRentalDialogFragment panel = panel(time, TimeHomeRentalDialogFragment.class);

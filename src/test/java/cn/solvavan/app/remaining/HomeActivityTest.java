@@ -121,8 +121,9 @@ public class HomeActivityTest {
     }
 
     @Test
-    public void menuAndUserIconActAsTheirCodeSays() throws Exception {
-        waitFor(() -> home.toolbar.getMenu().findItem(R.id.action_orders) != null);
+    public void menuUserIconAndRentActAsTheirCodeSaysLoggedInAndOut() throws Exception {
+        TimeHomeRentalFragment time = tab(TimeHomeRentalFragment.class);
+        waitFor(() -> time.overlay != null && home.toolbar.getMenu().findItem(R.id.action_orders) != null);
         assertFalse(home.toolbar.getMenu().findItem(R.id.action_orders).isVisible());
         showTab(2);
         assertTrue(home.toolbar.getMenu().findItem(R.id.action_orders).isVisible());
@@ -136,6 +137,8 @@ public class HomeActivityTest {
         home.toolbar.getMenu().performIdentifierAction(R.id.action_orders, 0);
         started(home, LoginActivity.class);
         shadowOf(home).clickMenuItem(android.R.id.home);
+        started(home, LoginActivity.class);
+        time.getView().findViewById(R.id.tv_rental_car).performClick();
         started(home, LoginActivity.class);
     }
 

@@ -1,7 +1,6 @@
 package cn.solvavan.app.remaining;
 
 import android.app.ProgressDialog;
-import android.view.ViewGroup;
 
 import org.junit.After;
 import org.junit.Before;

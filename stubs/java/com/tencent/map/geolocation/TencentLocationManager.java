@@ -1,6 +1,6 @@
 // Stand-in for the Tencent location SDK's TencentLocationManager (no Tencent service): reports to each listener, on the
-// main thread at once and then at its request's interval, the newest fix Android's LocationManager holds (the last
-// known one of the GPS, network and passive providers) with ERROR_OK, or an error when it holds none or the location
+// main thread after the next frame and then at its request's interval, the newest fix Android's LocationManager holds
+// (the last known one of the GPS, network and passive providers) with ERROR_OK, or an error when it holds none or the location
 // permission is missing. While anyone listens it asks Android for GPS and network updates so that the fix it holds
 // stays fresh. The coordinates are Android's as they are (no GCJ-02 shift, whatever the coordinate type says), and
 // there is no address.
@@ -13,6 +13,7 @@ import android.location.LocationManager;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.Choreographer;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -93,7 +94,21 @@ public class TencentLocationManager {
             }
         }
         reports.put(listener, report);
-        handler.post(report);
+        // The first report waits for the next frame and the messages that frame posts (an activity's first frame
+        // posts the creation of its menu): a real first fix never comes sooner than the screen that asked is drawn.
+        Choreographer.getInstance().postFrameCallback(new Choreographer.FrameCallback() {
+            @Override
+            public void doFrame(long frameTimeNanos) {
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (reports.get(listener) == report) {
+                            handler.post(report);
+                        }
+                    }
+                });
+            }
+        });
         return 0;
     }
 

@@ -45,7 +45,19 @@ public final class TestBackend {
         System.setProperty("solvavan.server", server.baseUrl());
         RequestManager.getInstance().init(RuntimeEnvironment.getApplication());
         ShareData.init(RuntimeEnvironment.getApplication());
+        forgetFileProviderRoots();
         return new TestBackend(server);
+    }
+
+    /** FileProvider keeps its roots in a static cache, which would point at an earlier test's data folder. */
+    private static void forgetFileProviderRoots() {
+        try {
+            java.lang.reflect.Field cache = android.support.v4.content.FileProvider.class.getDeclaredField("sCache");
+            cache.setAccessible(true);
+            ((java.util.Map<?, ?>) cache.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     public void stop() {

@@ -1,6 +1,12 @@
 package cn.solvavan.app;
 
-import com.google.gson.JsonObject;
+import android.app.Activity;
+import android.app.Dialog;
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -8,44 +14,33 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.List;
+import java.util.HashSet;
 import java.util.Random;
+import java.util.Set;
 
-import cn.solvavan.app.bean.GetVersionBean;
-import cn.solvavan.app.bean.LoginedBean;
-import cn.solvavan.app.bean.UploaderImageBean;
-import cn.solvavan.app.model.GetVersionModel;
-import cn.solvavan.app.model.LoginModel;
-import cn.solvavan.app.model.UploadImageModel;
-import cn.solvavan.app.utils.MD5;
-import commonlibrary.event.EventBus;
-import commonlibrary.volley.RequestMap;
-import commonlibrary.volley.UpLoaderParam;
-import stubserver.ReplacementServer;
+import cn.solvavan.app.ui.activity.MainActivity;
+import cn.solvavan.app.ui.activity.MemberManagementActivity;
+import commonlibrary.utils.ImageUtil;
 
 import static cn.solvavan.app.TestBackend.waitFor;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Requests through the first commit's models, sent by an open SPIBaseActivity, against the replacement server.
+ * The network layer through the screens: with two screens open a request goes out once; an upload through UpLoaderParam
+ * arrives whole and reports its progress. (A version bean with the server's values, a refusal's message and a
+ * connection failure reaching onErrorCallBack are in start.StartTest.)
  */
 @RunWith(RobolectricTestRunner.class)
 public class NetworkTest {
 
     private TestBackend backend;
-    private final List<ActivityController<NetTestActivity>> opened = new ArrayList<>();
 
     @Before
     public void setUp() throws Exception {
@@ -54,98 +49,48 @@ public class NetworkTest {
 
     @After
     public void tearDown() {
-        for (ActivityController<NetTestActivity> controller : opened) {
-            controller.pause().stop().destroy();
-        }
         backend.stop();
     }
 
-    private NetTestActivity open() {
-        ActivityController<NetTestActivity> controller = Robolectric.buildActivity(NetTestActivity.class).setup();
-        opened.add(controller);
-        return controller.get();
-    }
-
-    private static RequestMap versionParams() {
-        RequestMap params = new RequestMap();
-        params.put("clientType", "1");
-        params.put("token", MD5.getToken("interface/version/channelClient", params));
-        return params;
-    }
-
     @Test
-    public void versionRequestBringsTheServersBean() throws Exception {
-        NetTestActivity activity = open();
-        new GetVersionModel(activity, versionParams(), 1111);
-        waitFor(() -> activity.loaded != null);
+    public void withTwoScreensOpenAnUploadGoesOnceWholeWithItsProgress() throws Exception {
+        TestBackend.playPhone();
+        backend.logInSeedUser();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(main).clickMenuItem(android.R.id.home); // the user icon
+        MemberManagementActivity member = TestBackend.next(main, MemberManagementActivity.class);
+        Set<String> before;
+        synchronized (backend.server) {
+            before = new HashSet<>(backend.server.files.keySet());
+        }
 
-        GetVersionBean bean = (GetVersionBean) activity.loaded;
-        JsonObject version = backend.server.db.getAsJsonObject("version");
-        assertEquals("10000", bean.getCode());
-        assertEquals(version.get("versionCode").getAsString(), bean.getData().getVersionCode());
-        assertEquals(version.get("instruction").getAsString(), bean.getData().getInstruction());
+        member.findViewById(R.id.iv_member_management_portrait).performClick();
+        ListView choices = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class);
+        choices.performItemClick(null, 0, 0); // the camera
+        Intent camera = shadowOf(member).getNextStartedActivityForResult().intent;
+        byte[] photo = new byte[50000];
+        new Random(1).nextBytes(photo);
+        Files.write(new File(ImageUtil.getTempPhotoPath()).toPath(), photo);
+        shadowOf(member).receiveResult(camera, Activity.RESULT_OK, null);
+        Dialog progress = ShadowDialog.getLatestDialog();
+        assertTrue(progress instanceof ProgressDialog && progress.isShowing());
+        waitFor(() -> !progress.isShowing()); // closed when the progress reports 100%
+
+        Set<String> added;
+        synchronized (backend.server) {
+            added = new HashSet<>(backend.server.files.keySet());
+            added.removeAll(before);
+            assertEquals(1, added.size());
+            assertArrayEquals(photo, backend.server.files.get(added.iterator().next()));
+        }
     }
 
-    @Test
-    public void aFailureCodeShowsTheServersMessage() throws Exception {
-        NetTestActivity activity = open();
-        RequestMap params = new RequestMap();
-        params.put("password", null); // a null value is left out of the form
-        params.put("userName", "13800000000");
-        params.put("token", MD5.getToken("interface/login", params));
-        new LoginModel(activity, params, 1);
-        waitFor(() -> activity.loaded != null);
-
-        LoginedBean bean = (LoginedBean) activity.loaded;
-        assertNotEquals("10000", bean.getCode());
-        assertEquals(bean.getMessage(), ShadowToast.getTextOfLatestToast());
-    }
-
-    @Test
-    public void aConnectionFailureReachesOnErrorCallBack() throws Exception {
-        ReplacementServer closed = ReplacementServer.start();
-        closed.stop();
-        System.setProperty("solvavan.server", closed.baseUrl());
-        NetTestActivity activity = open();
-        new GetVersionModel(activity, versionParams(), 1111);
-        waitFor(() -> activity.errorMsg != null);
-
-        assertNull(activity.loaded);
-    }
-
-    @Test
-    public void withTwoActivitiesOpenAModelIsSentOnce() throws Exception {
-        NetTestActivity first = open();
-        NetTestActivity second = open();
-        EventBus.getDefault().register(first); // registering again is harmless
-        new GetVersionModel(first, versionParams(), 1111);
-        assertEquals(1, first.modelEvents + second.modelEvents);
-
-        waitFor(() -> first.loaded != null);
-        assertEquals(1, first.loadCount);
-    }
-
-    @Test
-    public void anUploadArrivesWholeAndReportsProgress() throws Exception {
-        NetTestActivity activity = open();
-        byte[] data = new byte[50000];
-        new Random(1).nextBytes(data);
-        File file = File.createTempFile("photo", ".jpg");
-        Files.write(file.toPath(), data);
-        List<long[]> progress = Collections.synchronizedList(new ArrayList<long[]>());
-
-        UpLoaderParam param = new UpLoaderParam();
-        param.setLoadingListener((count, current) -> progress.add(new long[]{count, current}));
-        param.setIsAes(false);
-        param.put("Filedata", file);
-        new UploadImageModel(activity, param, 1212);
-        waitFor(() -> activity.loaded != null);
-
-        UploaderImageBean bean = (UploaderImageBean) activity.loaded;
-        assertNotNull(bean.getData().getRelativePath());
-        assertArrayEquals(data, backend.server.files.get(bean.getData().getRelativePath()));
-        long[] last = progress.get(progress.size() - 1);
-        assertTrue(progress.size() > 1 && last[0] > data.length);
-        assertEquals(last[0], last[1]);
+    private static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) return type.cast(view);
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            T found = find(((ViewGroup) view).getChildAt(i), type);
+            if (found != null) return found;
+        }
+        return null;
     }
 }

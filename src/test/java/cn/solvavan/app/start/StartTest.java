@@ -1,0 +1,265 @@
+package cn.solvavan.app.start;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.tencent.mapsdk.raster.model.Marker;
+import com.tencent.tencentmap.mapsdk.map.MapView;
+import com.tencent.tencentmap.mapsdk.map.Overlay;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.Random;
+import java.util.Set;
+
+import cn.solvavan.app.R;
+import cn.solvavan.app.TestBackend;
+import cn.solvavan.app.overlay.MarkerOverlay;
+import cn.solvavan.app.ui.activity.GuideActivity;
+import cn.solvavan.app.ui.activity.LoadingActivity;
+import cn.solvavan.app.ui.activity.MainActivity;
+import stubserver.ReplacementServer;
+
+import static cn.solvavan.app.TestBackend.next;
+import static cn.solvavan.app.TestBackend.waitFor;
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The start (LoadingActivity: device id, network, version, update), the guide of a version's first start, and the home
+ * screen it ends on, against the replacement server.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+
+    private TestBackend backend;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = TestBackend.start();
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+    }
+
+    private static LoadingActivity launch() {
+        return Robolectric.buildActivity(LoadingActivity.class).setup().get();
+    }
+
+    private void serverVersion(String code, String forced) {
+        synchronized (backend.server) {
+            JsonObject version = backend.server.db.getAsJsonObject("version");
+            version.addProperty("versionCode", code);
+            version.addProperty("versionName", "2.0");
+            version.addProperty("isForced", forced);
+            version.addProperty("instruction", "修复已知问题");
+        }
+    }
+
+    /** Job 1: a higher version on the server offers the update; "升级" downloads the server's file with progress and opens it. */
+    @Test
+    public void aHigherVersionIsDownloadedFromTheServer() throws Exception {
+        TestBackend.playPhone();
+        serverVersion("2", "0");
+        byte[] apk = new byte[200000];
+        new Random(5).nextBytes(apk);
+        synchronized (backend.server) {
+            backend.server.files.put("files/update.apk", apk);
+        }
+        LoadingActivity loading = launch();
+
+        Dialog update = dialogSaying("升级提示");
+        assertTrue(texts(update.getWindow().getDecorView()).contains("版本号：2.0\n更新内容：\n修复已知问题"));
+        click(update, "升级");
+        Dialog download = ShadowDialog.getLatestDialog();
+        Intent[] install = new Intent[1];
+        waitFor(() -> (install[0] = shadowOf(loading).getNextStartedActivity()) != null);
+
+        assertEquals(Intent.ACTION_VIEW, install[0].getAction());
+        assertEquals("application/vnd.android.package-archive", install[0].getType());
+        assertArrayEquals(apk, Files.readAllBytes(new File(loading.getCacheDir(), "update.apk").toPath()));
+        assertEquals(100, ((ProgressBar) find(download.getWindow().getDecorView(), ProgressBar.class, null)).getProgress());
+        assertNotNull(find(download.getWindow().getDecorView(), TextView.class, "100%"));
+    }
+
+    /** The update's second button: "取消" goes on; when forced it reads "退出", in the download too, and closes the app. */
+    @Test
+    public void theUpdateCanBeDeclinedUnlessForced() throws Exception {
+        TestBackend.playPhone();
+        serverVersion("2", "0");
+        LoadingActivity loading = launch();
+        click(dialogSaying("升级提示"), "取消");
+        next(loading, GuideActivity.class);
+        assertTrue(loading.isFinishing());
+
+        serverVersion("2", "1");
+        LoadingActivity forced = launch();
+        Dialog update = dialogSaying("升级提示");
+        assertNotNull(find(update.getWindow().getDecorView(), TextView.class, "退出"));
+        synchronized (backend.server) { // the download waits at the server meanwhile
+            click(update, "升级");
+            click(dialogSaying("正在下载新版本"), "退出");
+        }
+        waitFor(forced::isFinishing);
+    }
+
+    /** Before the version is asked: without a device id the start says so and closes; without a network it offers a retry. */
+    @Test
+    public void theDeviceIdAndTheNetworkComeFirst() throws Exception {
+        LoadingActivity loading = launch(); // the phone's permissions are asked; the user refuses them
+        ShadowActivity.PermissionsRequest asked = shadowOf(loading).getLastRequestedPermission();
+        int[] refused = new int[asked.requestedPermissions.length];
+        Arrays.fill(refused, PackageManager.PERMISSION_DENIED);
+        loading.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, refused);
+        click(dialogSaying("获取设备信息失败，请检查相应权限是否开启后重试"), "确定");
+        assertTrue(loading.isFinishing());
+        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", shadowOf(loading).getNextStartedActivity().getAction());
+        assertNull(shadowOf(loading).getNextStartedActivity()); // and nothing else
+
+        TestBackend.playPhone();
+        ConnectivityManager connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        NetworkInfo network = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        LoadingActivity offline = launch();
+        Dialog noNetwork = dialogSaying("您的网络出现异常，是否进行网络设置");
+        shadowOf(connectivity).setActiveNetworkInfo(network);
+        click(noNetwork, "重试");
+        next(offline, GuideActivity.class);
+    }
+
+    /** A refused version request (the server fails: 20000) shows the server's message and goes on after its 3 s; a connection
+     *  failure reaches the screen's onErrorCallBack, which logs it. */
+    @Test
+    public void whenTheVersionCantBeHad() throws Exception {
+        TestBackend.playPhone();
+        synchronized (backend.server) {
+            backend.server.db.remove("version");
+        }
+        LoadingActivity loading = launch();
+        waitFor(() -> "系统错误".equals(ShadowToast.getTextOfLatestToast()));
+        next(loading, GuideActivity.class);
+
+        ReplacementServer closed = ReplacementServer.start();
+        closed.stop();
+        System.setProperty("solvavan.server", closed.baseUrl());
+        launch();
+        waitFor(() -> !ShadowLog.getLogsForTag("error").isEmpty());
+    }
+
+    /** Job 2: the first start of a version shows the guide, whose last page opens the home screen; the next start goes straight there. */
+    @Test
+    public void theGuideComesOnceAVersion() throws Exception {
+        TestBackend.playPhone();
+        GuideActivity guide = next(launch(), GuideActivity.class);
+        ViewPager pages = (ViewPager) guide.findViewById(R.id.vp_guide);
+        pages.setCurrentItem(pages.getAdapter().getCount() - 1);
+        ShadowLooper.idleMainLooper();
+        guide.findViewById(R.id.ripple_guide_comfrim).performClick();
+        next(guide, MainActivity.class);
+
+        next(launch(), MainActivity.class);
+    }
+
+    /** Job 3: the home screen shows the user's position on the map, the server's city for it in the menu, and its free cars. */
+    @Test
+    public void theHomeScreenShowsThePositionTheCityAndTheCars() throws Exception {
+        TestBackend.playPhone();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MapView map = (MapView) main.findViewById(R.id.map_view);
+        MarkerOverlay[] cars = new MarkerOverlay[1];
+        waitFor(() -> {
+            for (Overlay o : map.getOverlays()) {
+                if (o instanceof MarkerOverlay) cars[0] = (MarkerOverlay) o;
+            }
+            return cars[0] != null;
+        });
+
+        Marker me = null;
+        for (Overlay o : map.getOverlays()) {
+            if (o instanceof Marker && "我的位置".equals(((Marker) o).getTitle())) me = (Marker) o;
+        }
+        assertEquals(39.9087, me.getPosition().getLatitude(), 1e-6);
+        assertEquals(116.3975, me.getPosition().getLongitude(), 1e-6);
+        assertEquals("北京", main.itemMenu.getTitle().toString());
+        Set<String> expected = new HashSet<>();
+        synchronized (backend.server) {
+            for (JsonElement e : backend.server.db.getAsJsonArray("cars")) {
+                JsonObject car = e.getAsJsonObject();
+                if (car.get("cityId").getAsString().equals("1") && !car.has("parkId")) {
+                    expected.add((int) (car.get("latitude").getAsDouble() * 1e6) + "," + (int) (car.get("longitude").getAsDouble() * 1e6));
+                }
+            }
+        }
+        Set<String> shown = new HashSet<>();
+        for (int i = 0; i < cars[0].size(); i++) {
+            shown.add(cars[0].getItem(i).getPoint().getLatitudeE6() + "," + cars[0].getItem(i).getPoint().getLongitudeE6());
+        }
+        assertFalse(expected.isEmpty());
+        assertEquals(expected, shown);
+    }
+
+    private static Dialog dialogSaying(String text) throws Exception {
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(text));
+        return ShadowDialog.getLatestDialog();
+    }
+
+    private static void click(Dialog dialog, String text) {
+        View button = find(dialog.getWindow().getDecorView(), TextView.class, text);
+        assertNotNull(text, button);
+        button.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static String texts(View view) {
+        if (view instanceof TextView) return ((TextView) view).getText() + "\n";
+        StringBuilder all = new StringBuilder();
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            all.append(texts(((ViewGroup) view).getChildAt(i)));
+        }
+        return all.toString();
+    }
+
+    /** The first view of the type (with the text, if given) under view. */
+    private static View find(View view, Class<? extends View> type, String text) {
+        if (type.isInstance(view) && view.getVisibility() == View.VISIBLE
+                && (text == null || text.equals(((TextView) view).getText().toString()))) return view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), type, text);
+            if (found != null) return found;
+        }
+        return null;
+    }
+}

@@ -45,7 +45,19 @@ public final class TestBackend {
         System.setProperty("solvavan.server", server.baseUrl());
         RequestManager.getInstance().init(RuntimeEnvironment.getApplication());
         ShareData.init(RuntimeEnvironment.getApplication());
+        forgetFileProviderRoots();
         return new TestBackend(server);
+    }
+
+    /** FileProvider keeps each authority's roots in a static map while every test has its own storage folders. */
+    private static void forgetFileProviderRoots() {
+        try {
+            java.lang.reflect.Field cache = android.support.v4.content.FileProvider.class.getDeclaredField("sCache");
+            cache.setAccessible(true);
+            ((java.util.Map<?, ?>) cache.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     public void stop() {

@@ -15,10 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
-
-import java.util.concurrent.TimeUnit;
 
 import cn.solvavan.app.R;
 import cn.solvavan.app.TestBackend;
@@ -70,21 +67,9 @@ public class AccountTest {
     }
 
     private LoginActivity openLogin() throws Exception {
-        MainActivity main = openMain(backend);
+        MainActivity main = Taps.openMain(backend);
         tapUp(main);
         return next(main, LoginActivity.class);
-    }
-
-    /**
-     * The home screen, its first frame drawn (which builds its menu) before the server may answer its city request:
-     * requests wait while the test holds the server.
-     */
-    static MainActivity openMain(TestBackend backend) {
-        synchronized (backend.server) {
-            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-            return main;
-        }
     }
 
     /** The screen that the activity opens next (not built: it is where the job ends). */

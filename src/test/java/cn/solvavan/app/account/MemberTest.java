@@ -23,7 +23,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
@@ -43,6 +42,7 @@ import cn.solvavan.app.ui.activity.OrderListActivity;
 import cn.solvavan.app.ui.activity.SettingActivity;
 import cn.solvavan.app.ui.activity.UserInfoTokenActivity;
 import cn.solvavan.app.ui.activity.WebsiteLetterActivity;
+import cn.solvavan.app.userdata.UserData;
 
 import static cn.solvavan.app.TestBackend.next;
 import static cn.solvavan.app.TestBackend.waitFor;
@@ -53,7 +53,6 @@ import static cn.solvavan.app.account.Taps.tapUp;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -166,7 +165,7 @@ public class MemberTest {
 
     @Test
     public void memberCentreShowsTheUserAndTakesAnAvatarFromTheCamera() throws Exception {
-        MainActivity main = AccountTest.openMain(backend);
+        MainActivity main = Taps.openMain(backend);
         tapUp(main);
         MemberManagementActivity member = next(main, MemberManagementActivity.class);
         waitFor(() -> text(member, R.id.tv_member_management_invitationcode).equals("邀请码：SV0001"));
@@ -280,7 +279,7 @@ public class MemberTest {
             ShadowToast.reset();
             tap(token, R.id.tv_comit);
             assertEquals(open ? "请输入真实姓名" : null, ShadowToast.getTextOfLatestToast());
-            assertEquals(state[0], cn.solvavan.app.userdata.UserData.getPersonToken());
+            assertEquals(state[0], UserData.getPersonToken());
         }
     }
 

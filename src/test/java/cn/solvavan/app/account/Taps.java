@@ -10,14 +10,18 @@ import android.widget.ImageButton;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSystemClock;
 
 import java.time.Duration;
+import java.util.concurrent.TimeUnit;
 import java.util.ArrayList;
 
 import cn.solvavan.app.R;
+import cn.solvavan.app.TestBackend;
+import cn.solvavan.app.ui.activity.MainActivity;
 import cn.solvavan.app.utils.UtilTools;
 import cn.solvavan.app.widget.PwdVisibleLayout;
 
@@ -107,6 +111,18 @@ final class Taps {
             }
         }
         throw new AssertionError("no row " + text);
+    }
+
+    /**
+     * The home screen, its first frame drawn (which builds its menu) before the server may answer its city request:
+     * requests wait while the test holds the server.
+     */
+    static MainActivity openMain(TestBackend backend) {
+        synchronized (backend.server) {
+            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+            return main;
+        }
     }
 
     private Taps() {

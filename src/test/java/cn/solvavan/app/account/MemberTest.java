@@ -185,6 +185,7 @@ public class MemberTest {
         shadowOf(member).receiveResult(shot, Activity.RESULT_CANCELED, null);
         assertFalse(ShadowDialog.getLatestDialog() instanceof ProgressDialog);
 
+        int filesBefore = backend.server.files.size();
         tap(portrait);
         pickRow("拍照");
         camera(member);
@@ -193,6 +194,8 @@ public class MemberTest {
         assertEquals(100, progress.getMax());
         waitFor(() -> !progress.isShowing() && !user().get("imgPath").getAsString().isEmpty());
         String path = user().get("imgPath").getAsString();
+        // with two screens open (home and member centre) the upload goes out once, whole
+        assertEquals(filesBefore + 1, backend.server.files.size());
         assertArrayEquals(IMAGE, backend.server.files.get(path));
         waitFor(() -> portrait.getDrawable() instanceof BitmapDrawable);
         assertEquals(1, ((BitmapDrawable) portrait.getDrawable()).getBitmap().getWidth());

@@ -10,10 +10,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
-import cn.solvavan.app.NetTestActivity;
 import cn.solvavan.app.R;
 import cn.solvavan.app.TestBackend;
 import cn.solvavan.app.fragment.OrderLineDetailDialogFragment;
+import cn.solvavan.app.ui.activity.AboutUsActivity;
 
 import static cn.solvavan.app.TestBackend.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -41,7 +41,7 @@ public class OrderLineDetailDialogFragmentTest {
 
     @Test
     public void showsTheOrderWhenShown() throws Exception {
-        NetTestActivity host = Robolectric.buildActivity(NetTestActivity.class).setup().get();
+        AboutUsActivity host = Robolectric.buildActivity(AboutUsActivity.class).setup().get();
         OrderLineDetailDialogFragment dialog = OrderLineDetailDialogFragment.getOrderLineDialog(host, "301");
         dialog.show(host.getSupportFragmentManager(), "order");
         waitFor(() -> dialog.getView() != null && dialog.getView().findViewById(R.id.tv_car_model) != null

@@ -52,10 +52,7 @@ public abstract class HomeScreenBase {
         backend.stop();
     }
 
-    /**
-     * Opens the home screen. The server answers once the screen (its menu included) is up: here the phone's fix comes
-     * at once, and a reply to it before the menu exists would find no menu to name the city in.
-     */
+    /** Opens the home screen; the server answers its city request once the screen, its menu included, is up. */
     void open() throws Exception {
         synchronized (backend.server) {
             controller = Robolectric.buildActivity(MainActivity.class).setup();

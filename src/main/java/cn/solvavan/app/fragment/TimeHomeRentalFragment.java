@@ -629,8 +629,8 @@ public class TimeHomeRentalFragment extends BaseHomeRentalFragment implements Ti
                 requestMap.put("customerId", userId);
                 requestMap.put("goodsId", carid);
                 requestMap.put("token", MD5.getToken("interface/orderNew/createNewOrder",requestMap));
-                String latitude=item.getLatitude();
-                String longitude=item.getLongitude();
+                String latitude=String.valueOf(mLocation.getLatitude());
+                String longitude=String.valueOf(mLocation.getLongitude());
                 //上传租车地址的经纬度
                 requestMap.put("lat",latitude);
                 requestMap.put("lon",longitude);

@@ -80,7 +80,7 @@ public class OrdersTest {
         TestBackend.playPhone();
         backend.logInSeedUser();
         // The clock starts again with each test: the double-tap guard must not remember the last test's tap.
-        UtilTools.isFastDoubleClick(0);
+        UtilTools.isFastDoubleClick(View.NO_ID);
     }
 
     @After
@@ -94,13 +94,11 @@ public class OrdersTest {
     public void pickupShowsTheCarAndTheOrderFindsTheCarAndOpensIt() throws Exception {
         String id = book();
         OrderLineDetailActivity a = open(OrderLineDetailActivity.class, id);
-        waitFor(() -> text(a, R.id.btn_submit).equals("取消订单"));
         MapView map = a.findViewById(R.id.map_view);
-        assertTrue(map.isShown());
+        waitFor(() -> text(a, R.id.btn_submit).equals("取消订单") && map.isShown() && count(map, Polyline.class) == 1);
         MarkerOverlay car = only(map, MarkerOverlay.class);
         assertEquals(39912000, car.getItem(0).getPoint().getLatitudeE6());
         assertEquals(116399000, car.getItem(0).getPoint().getLongitudeE6());
-        assertNotNull(only(map, Polyline.class));
         assertEquals("小型电动车/京AD0101", text(a, R.id.tv_car_model));
         assertEquals("天安门西侧停车场", text(a, R.id.tv_car_adress));
         assertTrue(text(a, R.id.tv_timing), text(a, R.id.tv_timing).matches("1[45]分\\d+秒后取消订单"));

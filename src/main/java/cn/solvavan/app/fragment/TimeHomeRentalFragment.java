@@ -150,7 +150,9 @@ public class TimeHomeRentalFragment extends BaseHomeRentalFragment implements Ti
     }
 
     private void showTimeDialog(CreateNewOrderOneBean createNewOrderOneBean) {
-        TimeHomeRentalDialogFragment.getTimeRentalDialogInstance(createNewOrderOneBean,carid);
+        TimeHomeRentalDialogFragment dialog = TimeHomeRentalDialogFragment.getTimeRentalDialogInstance(createNewOrderOneBean,carid);
+        flContentMap.setVisibility(View.VISIBLE);
+        getChildFragmentManager().beginTransaction().replace(R.id.fl_content_map, dialog).commitAllowingStateLoss();
     }
 
     private void getCarListModel(String cityId) {
@@ -627,8 +629,8 @@ public class TimeHomeRentalFragment extends BaseHomeRentalFragment implements Ti
                 requestMap.put("customerId", userId);
                 requestMap.put("goodsId", carid);
                 requestMap.put("token", MD5.getToken("interface/orderNew/createNewOrder",requestMap));
-                String latitude=item.getLatitude();
-                String longitude=item.getLongitude();
+                String latitude=String.valueOf(mLocation.getLatitude());
+                String longitude=String.valueOf(mLocation.getLongitude());
                 //上传租车地址的经纬度
                 requestMap.put("lat",latitude);
                 requestMap.put("lon",longitude);

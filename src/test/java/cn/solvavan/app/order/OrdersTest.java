@@ -244,14 +244,19 @@ public class OrdersTest {
         WXPayEntryActivity wx = next(a, WXPayEntryActivity.class);
         assertEquals(wx.getString(R.string.pay_error), text(wx, R.id.tv_order_recharge_succeed));
 
-        tap(a.findViewById(R.id.layout_pay_card));
-        tap(a.findViewById(R.id.btn_submit));
-        ShadowActivity.IntentForResult[] started = new ShadowActivity.IntentForResult[1];
-        waitFor(() -> (started[0] = shadowOf(a).getNextStartedActivityForResult()) != null
-                && started[0].intent.getComponent().getClassName().equals(PayActivity.class.getName()));
-        PayActivity plugin = Robolectric.buildActivity(PayActivity.class, started[0].intent).setup().get();
-        shadowOf(a).receiveResult(started[0].intent, shadowOf(plugin).getResultCode(), shadowOf(plugin).getResultIntent());
-        assertEquals(" 你已取消了本次订单的支付！ ", ShadowToast.getTextOfLatestToast());
+        // UnionPay's plugin is started on the screen, which hands its result on to the order panel.
+        for (Activity host : new Activity[]{a, open(OrderLineDetailActivity.class, id)}) {
+            waitFor(() -> text(host, R.id.btn_submit).equals("待支付") || text(host, R.id.btn_submit).equals("支付"));
+            tap(host.findViewById(R.id.layout_pay_card));
+            tap(host.findViewById(R.id.btn_submit));
+            ShadowActivity.IntentForResult[] started = new ShadowActivity.IntentForResult[1];
+            waitFor(() -> (started[0] = shadowOf(host).getNextStartedActivityForResult()) != null
+                    && started[0].intent.getComponent().getClassName().equals(PayActivity.class.getName()));
+            PayActivity plugin = Robolectric.buildActivity(PayActivity.class, started[0].intent).setup().get();
+            ShadowToast.reset();
+            shadowOf(host).receiveResult(started[0].intent, shadowOf(plugin).getResultCode(), shadowOf(plugin).getResultIntent());
+            assertEquals(" 你已取消了本次订单的支付！ ", ShadowToast.getTextOfLatestToast());
+        }
         assertEquals("30", order(id).get("orderStatus").getAsString());
     }
 

@@ -52,6 +52,15 @@ public class OrderLineDetailActivity extends BaseFragmentGroupActivity {
         switchPrimaryFragment(R.id.fl_content);
     }
 
+    /**
+     * UnionPay is started on this activity by the order panel (OrderDetailFragment), so its result is handed on to it.
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        getSupportFragmentManager().findFragmentById(R.id.fl_content_map).onActivityResult(requestCode, resultCode, data);
+    }
+
     @Override
     protected Bundle getPrimaryFragmentArguments(int fragmentId) {
         Bundle bundle = new Bundle();

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.telephony.TelephonyManager;
+import android.view.View;
 
 import com.zalleria.library.tools.sharedata.ShareData;
 
@@ -23,6 +24,7 @@ import stubserver.ReplacementServer;
 
 import cn.solvavan.app.bean.LoginedBean;
 import cn.solvavan.app.userdata.UserData;
+import cn.solvavan.app.utils.UtilTools;
 
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -46,6 +48,9 @@ public final class TestBackend {
         RequestManager.getInstance().init(RuntimeEnvironment.getApplication());
         ShareData.init(RuntimeEnvironment.getApplication());
         forgetFileProviderRoots();
+        // UtilTools keeps the last tap across tests while each test's clock starts anew: a tap on no view, so that a
+        // test's first tap is not taken for the second of a double tap
+        UtilTools.isFastDoubleClick(View.NO_ID);
         return new TestBackend(server);
     }
 

@@ -58,7 +58,6 @@ public class AccountTest {
     public void setUp() throws Exception {
         backend = TestBackend.start();
         TestBackend.playPhone();
-        Taps.forgetLastTap();
     }
 
     @After

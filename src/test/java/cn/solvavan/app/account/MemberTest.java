@@ -73,7 +73,6 @@ public class MemberTest {
     public void setUp() throws Exception {
         backend = TestBackend.start();
         TestBackend.playPhone();
-        Taps.forgetLastTap();
         backend.logInSeedUser();
     }
 

@@ -22,21 +22,12 @@ import java.util.ArrayList;
 import cn.solvavan.app.R;
 import cn.solvavan.app.TestBackend;
 import cn.solvavan.app.ui.activity.MainActivity;
-import cn.solvavan.app.utils.UtilTools;
 import cn.solvavan.app.widget.PwdVisibleLayout;
 
 import static org.junit.Assert.assertEquals;
 
 /** A user's taps and typing on the account screens. */
 final class Taps {
-
-    /**
-     * UtilTools keeps the last tap across tests while each test's clock starts anew: a tap on no view, so that a
-     * test's first tap is not taken for the second of a double tap.
-     */
-    static void forgetLastTap() {
-        UtilTools.isFastDoubleClick(View.NO_ID);
-    }
 
     /** Taps the view a second later than the last tap (UtilTools drops taps within 800 ms). */
     static void tap(View view) {

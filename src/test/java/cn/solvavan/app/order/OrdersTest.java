@@ -53,7 +53,6 @@ import cn.solvavan.app.ui.activity.ReturnAreaActivity;
 import cn.solvavan.app.ui.activity.SolvavanPaySucceedActivity;
 import cn.solvavan.app.ui.activity.TotalConsumptionActivity;
 import cn.solvavan.app.ui.activity.UserInfoTokenActivity;
-import cn.solvavan.app.utils.UtilTools;
 import cn.solvavan.app.wxapi.WXPayEntryActivity;
 
 import static cn.solvavan.app.TestBackend.next;
@@ -79,8 +78,6 @@ public class OrdersTest {
         backend = TestBackend.start();
         TestBackend.playPhone();
         backend.logInSeedUser();
-        // The clock starts again with each test: the double-tap guard must not remember the last test's tap.
-        UtilTools.isFastDoubleClick(View.NO_ID);
     }
 
     @After

@@ -10,7 +10,6 @@ import java.util.HashMap;
 public class RequestMap extends HashMap<String, String> {
 
     private Activity netActivity;
-    private boolean isAes = false;
 
     /**
      * 请求期间在该页面显示加载对话框
@@ -24,9 +23,8 @@ public class RequestMap extends HashMap<String, String> {
     }
 
     /**
-     * 参数是否加密提交
+     * 参数是否加密提交：没有谁读它，参数总是按表单原样提交
      */
     public void setIsAes(boolean isAes) {
-        this.isAes = isAes;
     }
 }

@@ -8,27 +8,22 @@ import android.widget.ListView;
 import java.util.List;
 
 /**
- * 列表控件：持有列表数据；没有数据时按类型（2 业务错误，4 网络异常）显示空页面
+ * 列表控件：没有数据时显示空页面（HandlerRequestErr 传的类型：2 业务错误，4 网络异常）
  */
 public class SolarBaoListView extends ListView {
-
-    private List<?> list;
-    private int emptyType;
 
     public SolarBaoListView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
+    /**
+     * 列表数据：没有谁设置它，总是 null
+     */
     public List<?> getList() {
-        return list;
-    }
-
-    public void setList(List<?> list) {
-        this.list = list;
+        return null;
     }
 
     public void setEmptyType(int emptyType) {
-        this.emptyType = emptyType;
         if (getEmptyView() != null) {
             getEmptyView().setVisibility(View.VISIBLE);
         }

@@ -3,23 +3,7 @@ package cn.solvavan.app.bean;
 import java.io.Serializable;
 
 /**
- * 登录返回的用户数据
+ * 登录（path B）返回的用户数据，ResultBean&lt;LoginBean&gt; 的类型参数；没有谁读它的内容
  */
 public class LoginBean implements Serializable {
-
-    private String id;
-    private String userName;
-    private String mobile;
-
-    public String getId() {
-        return id;
-    }
-
-    public String getUserName() {
-        return userName;
-    }
-
-    public String getMobile() {
-        return mobile;
-    }
 }

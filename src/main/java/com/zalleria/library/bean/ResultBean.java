@@ -3,13 +3,12 @@ package com.zalleria.library.bean;
 import java.io.Serializable;
 
 /**
- * 接口返回的结果：返回码、提示信息和数据
+ * 接口返回的结果：返回码和提示信息（T 为数据的类型，数据没有谁读）
  */
 public class ResultBean<T> implements Serializable {
 
     private String code;
     private String message;
-    private T data;
 
     public String getCode() {
         return code;
@@ -25,9 +24,5 @@ public class ResultBean<T> implements Serializable {
 
     public void setMessage(String message) {
         this.message = message;
-    }
-
-    public T getData() {
-        return data;
     }
 }

@@ -10,10 +10,6 @@ import android.widget.TextView;
  */
 public class CustomMarqueeTextView extends TextView {
 
-    public CustomMarqueeTextView(Context context) {
-        this(context, null);
-    }
-
     public CustomMarqueeTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setSingleLine();

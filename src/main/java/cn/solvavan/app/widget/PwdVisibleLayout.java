@@ -18,10 +18,6 @@ public class PwdVisibleLayout extends LinearLayout {
     private final EditText editText;
     private boolean visible;
 
-    public PwdVisibleLayout(Context context) {
-        this(context, null);
-    }
-
     public PwdVisibleLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(HORIZONTAL);

@@ -31,10 +31,6 @@ public class MapView extends View {
     private float downY;
     private boolean dragging;
 
-    public MapView(Context context) {
-        this(context, null);
-    }
-
     public MapView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -34,10 +34,6 @@ public class WheelView extends View {
     private float offset;
     private int lastScrollY;
 
-    public WheelView(Context context) {
-        this(context, null);
-    }
-
     public WheelView(Context context, AttributeSet attrs) {
         super(context, attrs);
         TEXT_SIZE = (int) (18 * getResources().getDisplayMetrics().scaledDensity);

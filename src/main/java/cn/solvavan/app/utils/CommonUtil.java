@@ -6,7 +6,6 @@ import android.widget.ImageView;
 
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
-import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -45,11 +44,7 @@ public class CommonUtil {
      * Loads an image the server names by its path relative to the server's address.
      */
     public static void loadNetImageOption(String relativePath, ImageView imageView, DisplayImageOptions options) {
-        ImageLoader loader = ImageLoader.getInstance();
-        if (!loader.isInited()) {
-            loader.init(ImageLoaderConfiguration.createDefault(imageView.getContext().getApplicationContext()));
-        }
-        loader.displayImage(AbstractApi.getSerurl(AbstractApi.IMAGE_URL) + relativePath, imageView, options);
+        ImageLoader.getInstance().displayImage(AbstractApi.getSerurl(AbstractApi.IMAGE_URL) + relativePath, imageView, options);
     }
 
     /**

@@ -1,7 +1,8 @@
 package cn.solvavan.app.utils;
 
 import android.content.Context;
-import android.widget.Toast;
+
+import commonlibrary.utils.ComponentUtil;
 
 /**
  * 短提示
@@ -9,6 +10,6 @@ import android.widget.Toast;
 public class ToastUtil {
 
     public static void showToast(Context context, String text) {
-        Toast.makeText(context, text, Toast.LENGTH_SHORT).show();
+        ComponentUtil.showToast(context, text);
     }
 }

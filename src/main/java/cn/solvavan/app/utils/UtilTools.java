@@ -3,12 +3,12 @@ package cn.solvavan.app.utils;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.support.v4.content.FileProvider;
+
+import com.zalleria.library.utils.OtherUtils;
 
 import java.io.File;
 
@@ -42,9 +42,7 @@ public class UtilTools {
     }
 
     public static boolean isOpenNetwork(Context context) {
-        ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo info = manager.getActiveNetworkInfo();
-        return info != null && info.isConnected();
+        return OtherUtils.isOpenNetwork(context);
     }
 
     /**

@@ -10,14 +10,8 @@ import cn.solvavan.app.bean.CityBean;
  */
 public class CityPickerView extends ItemPickerView<CityBean.DataEntity.ListEntity> {
 
-    private onSelectListener mSelectListener;
-
     public CityPickerView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public void setOnSelectListener(onSelectListener listener) {
-        mSelectListener = listener;
     }
 
     @Override
@@ -25,14 +19,6 @@ public class CityPickerView extends ItemPickerView<CityBean.DataEntity.ListEntit
         return item.getCityName();
     }
 
-    @Override
-    protected void onSelected(String text, CityBean.DataEntity.ListEntity item) {
-        if (mSelectListener != null) {
-            mSelectListener.onSelect(text, item);
-        }
-    }
-
-    public interface onSelectListener {
-        void onSelect(String text, CityBean.DataEntity.ListEntity item);
+    public interface onSelectListener extends OnSelectListener<CityBean.DataEntity.ListEntity> {
     }
 }

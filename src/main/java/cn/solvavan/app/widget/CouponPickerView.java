@@ -10,14 +10,8 @@ import cn.solvavan.app.bean.CouponListBean;
  */
 public class CouponPickerView extends ItemPickerView<CouponListBean.DataEntity.ListEntity> {
 
-    private onSelectListener mSelectListener;
-
     public CouponPickerView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public void setOnSelectListener(onSelectListener listener) {
-        mSelectListener = listener;
     }
 
     @Override
@@ -25,14 +19,6 @@ public class CouponPickerView extends ItemPickerView<CouponListBean.DataEntity.L
         return item.getMoney();
     }
 
-    @Override
-    protected void onSelected(String text, CouponListBean.DataEntity.ListEntity item) {
-        if (mSelectListener != null) {
-            mSelectListener.onSelect(text, item);
-        }
-    }
-
-    public interface onSelectListener {
-        void onSelect(String text, CouponListBean.DataEntity.ListEntity item);
+    public interface onSelectListener extends OnSelectListener<CouponListBean.DataEntity.ListEntity> {
     }
 }

@@ -14,7 +14,7 @@ import java.util.List;
 /**
  * A vertical scrolling picker: the chosen item sits in the middle, its neighbours fade above and
  * below. Dragging moves through the items, a tap above or below the middle steps one item; when
- * the finger lifts, the item in the middle is reported to onSelected.
+ * the finger lifts, the item in the middle is reported to the OnSelectListener.
  */
 public abstract class ItemPickerView<T> extends View {
 
@@ -30,6 +30,7 @@ public abstract class ItemPickerView<T> extends View {
     private float mMoveLen;
     private float mDownY;
     private float mLastY;
+    private OnSelectListener<T> mSelectListener;
 
     public ItemPickerView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -43,7 +44,9 @@ public abstract class ItemPickerView<T> extends View {
 
     protected abstract String textOf(T item);
 
-    protected abstract void onSelected(String text, T item);
+    public void setOnSelectListener(OnSelectListener<T> listener) {
+        mSelectListener = listener;
+    }
 
     public void setData(List<T> list) {
         mDataList = list;
@@ -99,12 +102,16 @@ public abstract class ItemPickerView<T> extends View {
                 }
                 mMoveLen = 0;
                 invalidate();
-                if (!mDataList.isEmpty()) {
+                if (!mDataList.isEmpty() && mSelectListener != null) {
                     T item = mDataList.get(mCurrentSelected);
-                    onSelected(textOf(item), item);
+                    mSelectListener.onSelect(textOf(item), item);
                 }
                 break;
         }
         return true;
+    }
+
+    public interface OnSelectListener<T> {
+        void onSelect(String text, T item);
     }
 }

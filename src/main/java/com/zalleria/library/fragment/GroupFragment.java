@@ -12,7 +12,6 @@ import android.support.v4.app.FragmentTransaction;
 public abstract class GroupFragment extends BaseFragment {
     private Fragment mPrimaryFragment;
     private int mPrimaryFragmentId;
-    private boolean mSaveFragmentTag;
 
     protected abstract void initPrimaryFragment();
 
@@ -29,10 +28,9 @@ public abstract class GroupFragment extends BaseFragment {
     }
 
     /**
-     * true：切走的子 fragment 按 id 保留，切回来时接着用；false：每次换新的
+     * 切走的子 fragment 按 id 保留，切回来时接着用。两个子类都传 true，也只有这一种做法
      */
     public void setSaveFragmentTag(boolean saveFragmentTag) {
-        mSaveFragmentTag = saveFragmentTag;
     }
 
     @Override
@@ -42,29 +40,24 @@ public abstract class GroupFragment extends BaseFragment {
     }
 
     protected void switchPrimaryFragment(int fragmentId) {
-        if (mPrimaryFragment != null && mPrimaryFragmentId == fragmentId && mSaveFragmentTag) {
+        if (mPrimaryFragment != null && mPrimaryFragmentId == fragmentId) {
             return;
         }
         FragmentManager fm = getChildFragmentManager();
         String tag = String.valueOf(fragmentId);
-        Fragment fragment = mSaveFragmentTag ? fm.findFragmentByTag(tag) : null;
+        Fragment fragment = fm.findFragmentByTag(tag);
         FragmentTransaction ft = fm.beginTransaction();
         if (mPrimaryFragment != null) {
-            if (mSaveFragmentTag) {
-                ft.detach(mPrimaryFragment);
-            } else {
-                ft.remove(mPrimaryFragment);
-            }
+            ft.detach(mPrimaryFragment);
         }
         if (fragment == null) {
             fragment = Fragment.instantiate(getActivity(), getPrimaryFragmentClass(fragmentId).getName(),
                     getPrimaryFragmentArguments(fragmentId));
-            onFragment(fragment, fragmentId);
             ft.add(getPrimaryFragmentStubId(), fragment, tag);
         } else {
-            onFragment(fragment, fragmentId);
             ft.attach(fragment);
         }
+        onFragment(fragment, fragmentId);
         ft.commitAllowingStateLoss();
         mPrimaryFragment = fragment;
         mPrimaryFragmentId = fragmentId;

@@ -19,12 +19,6 @@ public abstract class BaseFragmentGroupDialog extends BaseFragmentDialog {
 
     protected abstract int getPrimaryFragmentStubId();
 
-    /**
-     * fragment 显示前回调，可在这里给它传值
-     */
-    public void onFragment(Fragment fragment, int fragmentId) {
-    }
-
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
@@ -38,7 +32,6 @@ public abstract class BaseFragmentGroupDialog extends BaseFragmentDialog {
         }
         Fragment fragment = Fragment.instantiate(getActivity(), getPrimaryFragmentClass(fragmentId).getName(),
                 getPrimaryFragmentArguments(fragmentId));
-        onFragment(fragment, fragmentId);
         ft.add(getPrimaryFragmentStubId(), fragment).commitAllowingStateLoss();
         mPrimaryFragment = fragment;
     }

@@ -66,12 +66,9 @@ public class WeekOverlay extends ItemizedOverlay<OverlayItem> {
     }
 
     /**
-     * The same calls as MarkerOverlay.OnTapListener, so one class can listen to both layers.
+     * MarkerOverlay.OnTapListener's calls, so one class can listen to both layers.
      * itembean is an OpenParkBean.DataEntity.
      */
-    public interface OnTapListener {
-        void onTap(OverlayItem marker, Object itembean);
-
-        void onEmptyTap(GeoPoint geoPoint);
+    public interface OnTapListener extends MarkerOverlay.OnTapListener {
     }
 }

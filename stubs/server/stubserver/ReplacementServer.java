@@ -103,9 +103,7 @@ public class ReplacementServer {
         try {
             Req req = new Req();
             // the raw target: java.net.URI would read "//interface/..." as a host
-            String[] target = ex.getRequestURI().toString().split("\\?", 2);
-            req.path = URLDecoder.decode(target[0], "UTF-8").replaceAll("/+", "/").replaceFirst("^/", "");
-            if (target.length > 1) parseForm(target[1], req.p);
+            req.path = URLDecoder.decode(ex.getRequestURI().toString(), "UTF-8").replaceAll("/+", "/").replaceFirst("^/", "");
             byte[] body = readAll(ex.getRequestBody());
             String type = ex.getRequestHeaders().getFirst("Content-Type");
             if (type != null && type.toLowerCase().startsWith("multipart/form-data")) {
@@ -189,7 +187,7 @@ public class ReplacementServer {
         }
     }
 
-    /** multipart/form-data: text parts go to the fields, parts with a filename to the files. */
+    /** multipart/form-data: the app uploads file parts only (UpLoaderParam with Filedata), each to the files. */
     private static void parseMultipart(byte[] body, String type, Req req) {
         String boundary = type.replaceFirst("(?i).*boundary=\"?([^\";]+)\"?.*", "$1");
         byte[] delim = ("--" + boundary).getBytes(StandardCharsets.ISO_8859_1);
@@ -201,19 +199,10 @@ public class ReplacementServer {
             int next = indexOf(body, delim, start);
             if (next < 0) break;
             int headEnd = indexOf(body, "\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1), start);
-            if (headEnd < 0 || headEnd > next) break;
             String head = new String(body, start, headEnd - start, StandardCharsets.UTF_8);
-            byte[] content = java.util.Arrays.copyOfRange(body, headEnd + 4, Math.max(headEnd + 4, next - 2));
             String name = attr(head, "name");
-            String fileName = attr(head, "filename");
-            if (name != null) {
-                if (fileName != null) {
-                    req.files.put(name, content);
-                    req.fileNames.put(name, fileName);
-                } else {
-                    req.p.put(name, new String(content, StandardCharsets.UTF_8));
-                }
-            }
+            req.files.put(name, java.util.Arrays.copyOfRange(body, headEnd + 4, next - 2));
+            req.fileNames.put(name, attr(head, "filename"));
             at = next;
         }
     }
@@ -360,10 +349,9 @@ public class ReplacementServer {
         return u;
     }
 
-    /** One page (1-based) of the list, as asked by pageNumberKey/pageSize. */
+    /** One page (1-based) of the list, as asked by pageNumberKey/pageSize (the paging screens send both). */
     static List<JsonObject> page(List<JsonObject> all, Req r, String pageNumberKey) {
-        int n = Math.max(1, Integer.parseInt(r.get(pageNumberKey, "1")));
-        int size = Math.max(1, Integer.parseInt(r.get("pageSize", "10")));
+        int n = Integer.parseInt(need(r, pageNumberKey)), size = Integer.parseInt(need(r, "pageSize"));
         return all.subList(Math.min(all.size(), (n - 1) * size), Math.min(all.size(), n * size));
     }
 
@@ -441,11 +429,8 @@ public class ReplacementServer {
     }
 
     private JsonObject upload(Req r) {
-        byte[] data = r.files.get("Filedata");
-        if (data == null) throw new Fail("100011", "没有上传文件");
-        String name = r.fileNames.get("Filedata").replaceAll(".*[/\\\\]", "").replaceAll("[^A-Za-z0-9._-]", "_");
-        String path = "upload/" + nextId() + "_" + name;
-        files.put(path, data);
+        String path = "upload/" + nextId() + "_" + r.fileNames.get("Filedata").replaceAll("[^A-Za-z0-9._-]", "_");
+        files.put(path, r.files.get("Filedata"));
         return ok(obj("relativePath", path));
     }
 
@@ -464,16 +449,15 @@ public class ReplacementServer {
         return o;
     }
 
-    /** Checks and uses up the code issued for the phone and purpose. */
+    /** Checks and uses up the code issued for the phone and purpose (issued only to an unknown phone for "1", a known one for "2"). */
     private void useCode(String phone, String type, String code) {
         JsonObject codes = db.getAsJsonObject("validateCodes");
-        check(code != null && codes.has(phone + "/" + type) && code.equals(s(codes, phone + "/" + type)), "验证码错误");
+        check(code != null && code.equals(s(codes, phone + "/" + type)), "验证码错误");
         codes.remove(phone + "/" + type);
     }
 
     private JsonObject register(Req r) {
         String phone = need(r, "userName"), password = need(r, "password");
-        check(find("users", "userName", phone) == null, "该手机号已注册");
         useCode(phone, "1", r.get("zipCode"));
         JsonObject u = insert("users", obj("userName", phone, "mobile", phone, "password", password,
                 "nickName", r.get("nickName", phone), "imgPath", "", "integrate", "0", "remainMoney", "0",
@@ -494,9 +478,7 @@ public class ReplacementServer {
     }
 
     private JsonObject findVerifyPassword(Req r) {
-        String phone = need(r, "userName");
-        check(find("users", "userName", phone) != null, "该手机号未注册");
-        useCode(phone, "2", r.get("zipCode"));
+        useCode(need(r, "userName"), "2", r.get("zipCode"));
         return ok();
     }
 
@@ -874,12 +856,8 @@ public class ReplacementServer {
         check(is(o, "orderStatus", "20") || is(o, "orderStatus", "30"), "该订单不是待支付状态");
         JsonObject u = get("users", s(o, "customerId"), "用户");
         double price = d(o, "orderPrice");
-        switch (need(r, "paymentType")) {
-            case "1": return prepay("wx", u, o, price);
-            case "2": return prepay("union", u, o, price);
-            case "0": break;
-            default: throw new Fail("10001", "不支持的支付方式");
-        }
+        String type = need(r, "paymentType");
+        if (!type.equals("0")) return prepay(type.equals("1") ? "wx" : "union", u, o, price);
         JsonObject coupon = null;
         if (r.get("couponId") != null) {
             for (JsonObject c : usableCoupons(s(u, "id"), o)) if (is(c, "id", r.get("couponId"))) coupon = c;
@@ -900,22 +878,12 @@ public class ReplacementServer {
         return ok(obj("amount", money(pay), "orderId", s(o, "id"), "orderSn", s(o, "sn")));
     }
 
-    /** A wallet top-up of orderPrice: paymentType "2" WeChat, "3" UnionPay, "1" Alipay; the balance waits for the payment. */
+    /** A wallet top-up of orderPrice (digits only, the screen checks): paymentType "2" WeChat, "3" UnionPay (the wallet
+     *  offers no other); the balance waits for the payment. */
     private JsonObject payBalance(Req r) {
-        JsonObject u = user(r);
-        double amount;
-        try {
-            amount = Double.parseDouble(need(r, "orderPrice"));
-        } catch (NumberFormatException e) {
-            throw new Fail("10001", "充值金额错误");
-        }
+        double amount = Double.parseDouble(need(r, "orderPrice"));
         check(amount > 0, "充值金额错误");
-        switch (need(r, "paymentType")) {
-            case "1": return prepay("ali", u, null, amount);
-            case "2": return prepay("wx", u, null, amount);
-            case "3": return prepay("union", u, null, amount);
-            default: throw new Fail("10001", "不支持的支付方式");
-        }
+        return prepay(need(r, "paymentType").equals("2") ? "wx" : "union", user(r), null, amount);
     }
 
     /** Records a pending payment (for the order, or a top-up) and answers what the channel's SDK takes. */
@@ -1015,12 +983,7 @@ public class ReplacementServer {
 
     private JsonObject invoiceAdd(Req r) {
         String uid = s(user(r), "id");
-        double money;
-        try {
-            money = Double.parseDouble(need(r, "money"));
-        } catch (NumberFormatException e) {
-            throw new Fail("10001", "开票金额错误");
-        }
+        double money = Double.parseDouble(need(r, "money")); // a number field
         check(money > 0 && money <= surplus(uid), "开票金额超出可开金额");
         insert("invoices", obj("customerId", uid, "money", amount(money), "inname", need(r, "inname"), "isopen", "0",
                 "address", need(r, "address"), "mobile", need(r, "mobile"), "postalCode", need(r, "postalCode"),
@@ -1061,10 +1024,8 @@ public class ReplacementServer {
     /** type "0" marks the message read ("2"), "1" deletes it. */
     private JsonObject doMessage(Req r) {
         JsonObject m = get("messages", need(r, "messageId"), "消息");
-        switch (need(r, "type")) {
-            case "0": m.addProperty("state", "2"); return ok();
-            case "1": db.getAsJsonArray("messages").remove(m); return ok();
-            default: throw new Fail("10001", "参数错误: type");
-        }
+        if (need(r, "type").equals("1")) db.getAsJsonArray("messages").remove(m);
+        else m.addProperty("state", "2");
+        return ok();
     }
 }

@@ -570,9 +570,12 @@ public class ReplacementServer {
         return ok(list);
     }
 
-    /** Delivery ("1") is offered within the seed's sendCarRange of the user. */
-    private String sendCarService(double metres) {
-        return metres <= setting("sendCarRange") ? "1" : "0";
+    /** The user's distance (lat/lon, which the app always sends) from the point, and delivery ("1") within the seed's
+     *  sendCarRange of the user. */
+    private void addDistance(JsonObject into, Req r, JsonObject point, String latKey, String lonKey) {
+        double m = distance(Double.parseDouble(need(r, "lat")), Double.parseDouble(need(r, "lon")), d(point, latKey), d(point, lonKey));
+        into.addProperty("distance", String.valueOf(Math.round(m)));
+        into.addProperty("sendCarService", m <= setting("sendCarRange") ? "1" : "0");
     }
 
     /** The categories that have a free car at the park, with the user's distance (lat/lon) from the park. */
@@ -580,14 +583,7 @@ public class ReplacementServer {
         JsonObject park = get("parks", need(r, "parkId"), "站点");
         JsonObject u = user(r);
         JsonObject data = pick(u, "isEnterprise", "enterpriseName");
-        if (r.get("lat") != null && r.get("lon") != null) {
-            double m = distance(Double.parseDouble(r.get("lat")), Double.parseDouble(r.get("lon")),
-                    d(park, "parkLatitude"), d(park, "parkLongitude"));
-            data.addProperty("distance", String.valueOf(Math.round(m)));
-            data.addProperty("sendCarService", sendCarService(m));
-        } else {
-            data.addProperty("sendCarService", "0");
-        }
+        addDistance(data, r, park, "parkLatitude", "parkLongitude");
         JsonArray list = new JsonArray();
         List<String> seen = new ArrayList<>();
         for (JsonObject car : rows("cars")) {
@@ -614,14 +610,7 @@ public class ReplacementServer {
         q.add("enterpriseName", u.get("enterpriseName"));
         for (String k : new String[]{"carAddress", "carNum", "dianliang", "isOpenEvent", "eventName"}) q.add(k, car.get(k));
         q.addProperty("xuhang", String.valueOf(Math.round(d(c, "batteryLife") * d(car, "dianliang") / 100)));
-        if (r.get("lat") != null && r.get("lon") != null) {
-            double m = distance(Double.parseDouble(r.get("lat")), Double.parseDouble(r.get("lon")),
-                    d(car, "latitude"), d(car, "longitude"));
-            q.addProperty("distance", String.valueOf(Math.round(m)));
-            q.addProperty("sendCarService", sendCarService(m));
-        } else {
-            q.addProperty("sendCarService", "0");
-        }
+        addDistance(q, r, car, "latitude", "longitude");
         return ok(q);
     }
 

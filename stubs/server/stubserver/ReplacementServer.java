@@ -26,7 +26,6 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Base64;
-import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
@@ -308,10 +307,10 @@ public class ReplacementServer {
         return list;
     }
 
-    /** The rows newest first (tables grow at the end). */
-    List<JsonObject> newest(String table) {
-        List<JsonObject> list = rows(table);
-        Collections.reverse(list);
+    /** The user's rows of the table, newest first (tables grow at the end). */
+    List<JsonObject> mine(String table, String uid) {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonObject o : rows(table)) if (is(o, "customerId", uid)) list.add(0, o);
         return list;
     }
 
@@ -412,8 +411,8 @@ public class ReplacementServer {
                 case "interface/invoice/invoiceSurplus": return invoiceSurplus(r);
                 case "interface/invoice/invoiceAdd": return invoiceAdd(r);
                 case "interface/invoice/invoiceList": return invoiceList(r);
-                case "interface/ucenter/morePayRecords": return payRecords(r);
-                case "interface/ucenter/message": return messages(r);
+                case "interface/ucenter/morePayRecords": return pageOfMine(r, "records", "amount", "createDate", "payMode", "type");
+                case "interface/ucenter/message": return pageOfMine(r, "messages", "id", "content", "sendDate", "state");
                 case "interface/ucenter/doMessage": return doMessage(r);
                 default: return reply("10002", "非法请求: " + r.path);
             }
@@ -708,8 +707,8 @@ public class ReplacementServer {
         if (r.get("orderId") != null) {
             list.add(order(r));
         } else {
-            for (JsonObject o : newest("orders")) {
-                if (is(o, "customerId", uid) && (r.get("orderStatus") == null || "1".equals(r.get("orderStatus")) == open(o))) list.add(o);
+            for (JsonObject o : mine("orders", uid)) {
+                if (r.get("orderStatus") == null || "1".equals(r.get("orderStatus")) == open(o)) list.add(o);
             }
             if (r.get("pageNumber") != null) list = page(list, r, "pageNumber");
         }
@@ -929,7 +928,7 @@ public class ReplacementServer {
             list = usableCoupons(uid, order(r));
         } else {
             list = new ArrayList<>();
-            for (JsonObject c : newest("coupons")) if (is(c, "customerId", uid) && is(c, "used", "0")) list.add(c);
+            for (JsonObject c : mine("coupons", uid)) if (is(c, "used", "0")) list.add(c);
             list = page(list, r, "pageNumber");
         }
         JsonArray a = new JsonArray();
@@ -981,32 +980,17 @@ public class ReplacementServer {
     }
 
     private JsonObject invoiceList(Req r) {
-        String uid = s(user(r), "id");
-        List<JsonObject> list = new ArrayList<>();
-        for (JsonObject i : newest("invoices")) if (is(i, "customerId", uid)) list.add(i);
         JsonObject data = new JsonObject();
-        data.addProperty("pageNumber", Integer.parseInt(r.get("pageNumber", "1")));
-        data.addProperty("pageSize", Integer.parseInt(r.get("pageSize", "10")));
-        data.add("list", array(page(list, r, "pageNumber"), "money", "inname", "isopen", "address", "mobile", "postalCode", "contacts"));
+        data.addProperty("pageNumber", Integer.parseInt(need(r, "pageNumber")));
+        data.addProperty("pageSize", Integer.parseInt(need(r, "pageSize")));
+        data.add("list", array(page(mine("invoices", s(user(r), "id")), r, "pageNumber"), "money", "inname", "isopen", "address", "mobile", "postalCode", "contacts"));
         return ok(data);
     }
 
-    /** The wallet records, all for type "0", else of that type ("1" top-up, "2" spending). */
-    private JsonObject payRecords(Req r) {
-        String uid = s(user(r), "id"), type = r.get("type", "0");
-        List<JsonObject> list = new ArrayList<>();
-        for (JsonObject o : newest("records")) if (is(o, "customerId", uid) && (type.equals("0") || is(o, "type", type))) list.add(o);
-        JsonObject data = obj("pageNub", r.get("pageNub", "1"), "pageSize", r.get("pageSize", "10"));
-        data.add("list", array(page(list, r, "pageNub"), "amount", "createDate", "payMode", "type"));
-        return ok(data);
-    }
-
-    private JsonObject messages(Req r) {
-        String uid = s(user(r), "id");
-        List<JsonObject> list = new ArrayList<>();
-        for (JsonObject m : newest("messages")) if (is(m, "customerId", uid)) list.add(m);
-        JsonObject data = obj("pageNub", r.get("pageNub", "1"), "pageSize", r.get("pageSize", "10"));
-        data.add("list", array(page(list, r, "pageNub"), "id", "content", "sendDate", "state"));
+    /** A page (pageNub) of the user's wallet records (the wallet asks for all of them, type "0") or messages, newest first. */
+    private JsonObject pageOfMine(Req r, String table, String... keys) {
+        JsonObject data = obj("pageNub", need(r, "pageNub"), "pageSize", need(r, "pageSize"));
+        data.add("list", array(page(mine(table, s(user(r), "id")), r, "pageNub"), keys));
         return ok(data);
     }
 

@@ -10,10 +10,13 @@ import android.location.LocationManager;
 import android.telephony.TelephonyManager;
 import android.view.View;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.zalleria.library.tools.sharedata.ShareData;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.IOException;
@@ -23,9 +26,11 @@ import commonlibrary.volley.RequestManager;
 import stubserver.ReplacementServer;
 
 import cn.solvavan.app.bean.LoginedBean;
+import cn.solvavan.app.ui.activity.MainActivity;
 import cn.solvavan.app.userdata.UserData;
 import cn.solvavan.app.utils.UtilTools;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -95,13 +100,38 @@ public final class TestBackend {
         UserData.saveUserInfo(bean);
     }
 
-    /** Waits for the activity to start another and opens that one as the system would. */
-    public static <T extends Activity> T next(Activity from, Class<T> expected) throws Exception {
+    /** The server's own row of the table with that id (change it inside synchronized (server)). */
+    public JsonObject row(String table, String id) {
+        synchronized (server) {
+            for (JsonElement e : server.db.getAsJsonArray(table)) {
+                if (id.equals(e.getAsJsonObject().get("id").getAsString())) return e.getAsJsonObject();
+            }
+        }
+        throw new AssertionError("no " + table + " " + id);
+    }
+
+    /**
+     * Opens the home screen while the server waits, so that its city request is answered once the screen, its menu
+     * included, is up.
+     */
+    public ActivityController<MainActivity> openMain() {
+        synchronized (server) {
+            return Robolectric.buildActivity(MainActivity.class).setup();
+        }
+    }
+
+    /** Waits for the activity to start another, of that class; the intent it started. */
+    public static Intent started(Activity from, Class<? extends Activity> expected) throws Exception {
         Intent[] started = new Intent[1];
         waitFor(() -> (started[0] = shadowOf(from).getNextStartedActivity()) != null);
         assertNotNull(started[0].getComponent());
-        assertTrue(started[0].getComponent().getClassName(), started[0].getComponent().getClassName().equals(expected.getName()));
-        return Robolectric.buildActivity(expected, started[0]).setup().get();
+        assertEquals(expected.getName(), started[0].getComponent().getClassName());
+        return started[0];
+    }
+
+    /** Waits for the activity to start another and opens that one as the system would. */
+    public static <T extends Activity> T next(Activity from, Class<T> expected) throws Exception {
+        return Robolectric.buildActivity(expected, started(from, expected)).setup().get();
     }
 
     /** Runs the main looper until the condition holds (Volley answers on the main looper), at most 10 s. */

@@ -34,13 +34,14 @@ import cn.solvavan.app.ui.activity.UpdatePassWordActivity;
 import cn.solvavan.app.userdata.UserData;
 
 import static cn.solvavan.app.TestBackend.next;
+import static cn.solvavan.app.TestBackend.started;
 import static cn.solvavan.app.TestBackend.waitFor;
-import static cn.solvavan.app.account.Taps.dialogShows;
-import static cn.solvavan.app.account.Taps.tap;
-import static cn.solvavan.app.account.Taps.tapInDialog;
-import static cn.solvavan.app.account.Taps.tapText;
-import static cn.solvavan.app.account.Taps.tapUp;
-import static cn.solvavan.app.account.Taps.type;
+import static cn.solvavan.app.Ui.dialogShows;
+import static cn.solvavan.app.Ui.tap;
+import static cn.solvavan.app.Ui.tapInDialog;
+import static cn.solvavan.app.Ui.tapText;
+import static cn.solvavan.app.Ui.tapUp;
+import static cn.solvavan.app.Ui.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -66,16 +67,9 @@ public class AccountTest {
     }
 
     private LoginActivity openLogin() throws Exception {
-        MainActivity main = Taps.openMain(backend);
+        MainActivity main = backend.openMain().get();
         tapUp(main);
         return next(main, LoginActivity.class);
-    }
-
-    /** The screen that the activity opens next (not built: it is where the job ends). */
-    private static String started(android.app.Activity from) throws Exception {
-        Intent[] intent = new Intent[1];
-        waitFor(() -> (intent[0] = shadowOf(from).getNextStartedActivity()) != null);
-        return intent[0].getComponent().getClassName();
     }
 
     private String code(String phone, String type) {
@@ -94,7 +88,7 @@ public class AccountTest {
 
         type(login, R.id.et_login_phone, "13800000000");
         tap(login, R.id.btn_login_confrim);
-        assertEquals(MainActivity.class.getName(), started(login));
+        started(login, MainActivity.class);
         assertEquals("1", UserData.getUserID());
         assertEquals("13800000000", UserData.getUserName());
     }
@@ -138,7 +132,7 @@ public class AccountTest {
         type(regist, R.id.pvl_regist_password, "abc123");
         type(regist, R.id.pvl_regist_invite_code, "SV0001");
         tap(regist, R.id.btn_regist_confrim);
-        assertEquals(MainActivity.class.getName(), started(regist));
+        started(regist, MainActivity.class);
         synchronized (backend.server) {
             JsonObject user = backend.server.db.getAsJsonArray("users").get(1).getAsJsonObject();
             assertEquals("13900000001", user.get("userName").getAsString());
@@ -201,7 +195,7 @@ public class AccountTest {
 
         type(find, R.id.et_findpwd_inputcode, right);
         tap(find, R.id.ripple_findpwd_confrim);
-        assertEquals(LoginActivity.class.getName(), started(find));
+        started(find, LoginActivity.class);
         assertTrue(find.isFinishing());
     }
 
@@ -228,7 +222,7 @@ public class AccountTest {
         waitFor(() -> dialogShows("密码已修改，确定重新登录吗"));
         assertEquals("654321", password());
         tapInDialog("确定");
-        assertEquals(LoginActivity.class.getName(), started(update));
+        started(update, LoginActivity.class);
         assertEquals("-1", UserData.getUserID());
         assertTrue(settings.isFinishing());
     }
@@ -311,7 +305,7 @@ public class AccountTest {
         tap(settings, R.id.tv_cancel);
         tapInDialog("确定");
         assertEquals("-1", UserData.getUserID());
-        assertEquals(MainActivity.class.getName(), started(settings));
+        started(settings, MainActivity.class);
 
         backend.logInSeedUser();
         settings = Robolectric.buildActivity(SettingActivity.class).setup().get();

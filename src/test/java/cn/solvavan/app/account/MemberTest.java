@@ -13,7 +13,6 @@ import android.os.Environment;
 import android.provider.MediaStore;
 import android.util.Base64;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 
@@ -45,11 +44,14 @@ import cn.solvavan.app.ui.activity.WebsiteLetterActivity;
 import cn.solvavan.app.userdata.UserData;
 
 import static cn.solvavan.app.TestBackend.next;
+import static cn.solvavan.app.TestBackend.started;
 import static cn.solvavan.app.TestBackend.waitFor;
-import static cn.solvavan.app.account.Taps.pickRow;
-import static cn.solvavan.app.account.Taps.tap;
-import static cn.solvavan.app.account.Taps.tapText;
-import static cn.solvavan.app.account.Taps.tapUp;
+import static cn.solvavan.app.Ui.pickRow;
+import static cn.solvavan.app.Ui.tap;
+import static cn.solvavan.app.Ui.tapText;
+import static cn.solvavan.app.Ui.tapUp;
+import static cn.solvavan.app.Ui.text;
+import static cn.solvavan.app.Ui.type;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -91,10 +93,6 @@ public class MemberTest {
             user().addProperty("name", name);
             user().addProperty("idCardNo", idCardNo);
         }
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     /** The camera: takes the photo into the file the screen handed it, and answers OK. */
@@ -164,7 +162,7 @@ public class MemberTest {
 
     @Test
     public void memberCentreShowsTheUserAndTakesAnAvatarFromTheCamera() throws Exception {
-        MainActivity main = Taps.openMain(backend);
+        MainActivity main = backend.openMain().get();
         tapUp(main);
         MemberManagementActivity member = next(main, MemberManagementActivity.class);
         waitFor(() -> text(member, R.id.tv_member_management_invitationcode).equals("邀请码：SV0001"));
@@ -222,7 +220,7 @@ public class MemberTest {
         };
         for (Object[] row : rows) {
             tap(member, (Integer) row[0]);
-            assertEquals(((Class<?>) row[1]).getName(), shadowOf(member).getNextStartedActivity().getComponent().getClassName());
+            started(member, (Class<? extends Activity>) row[1]);
         }
         tapText(member, "设置");
         next(member, SettingActivity.class);
@@ -242,11 +240,11 @@ public class MemberTest {
         camera(token);
         waitFor(() -> token.findViewById(R.id.iv_user_card).getTag() != null);
 
-        Taps.type(token, R.id.et_user_name, "李四");
-        Taps.type(token, R.id.et_user_num, "11010119900101123");
+        type(token, R.id.et_user_name, "李四");
+        type(token, R.id.et_user_num, "11010119900101123");
         tap(token, R.id.tv_comit);
         assertEquals("请输入正确是身份证号码", ShadowToast.getTextOfLatestToast());
-        Taps.type(token, R.id.et_user_num, "11010119900101123X");
+        type(token, R.id.et_user_num, "11010119900101123X");
         tap(token, R.id.tv_comit);
         waitFor(token::isFinishing);
         synchronized (backend.server) {
@@ -292,10 +290,10 @@ public class MemberTest {
         waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
         tap(token, R.id.tv_comit);
         assertEquals("请输入真实姓名", ShadowToast.getTextOfLatestToast());
-        Taps.type(token, R.id.et_user_name, "李四");
+        type(token, R.id.et_user_name, "李四");
         tap(token, R.id.tv_comit);
         assertEquals("请输入身份证号码", ShadowToast.getTextOfLatestToast());
-        Taps.type(token, R.id.et_user_num, "110101199001011234");
+        type(token, R.id.et_user_num, "110101199001011234");
         tap(token, R.id.tv_comit);
         assertEquals("请选择驾驶证图片", ShadowToast.getTextOfLatestToast());
         tap(token, R.id.rl_up_user_car_img);

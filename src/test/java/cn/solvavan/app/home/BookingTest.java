@@ -14,7 +14,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import cn.solvavan.app.R;
@@ -32,6 +31,9 @@ import java.util.SimpleTimeZone;
 import java.util.TimeZone;
 
 import static cn.solvavan.app.TestBackend.waitFor;
+import static cn.solvavan.app.Ui.day;
+import static cn.solvavan.app.Ui.dialogShows;
+import static cn.solvavan.app.Ui.pickDate;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -79,8 +81,8 @@ public class BookingTest extends HomeScreenBase {
     @Test
     public void timeShareRentTakesTheNearestCarOfTheBand() throws Exception {
         synchronized (backend.server) {
-            row("cars", "101").addProperty("latitude", "39.9300");
-            row("cars", "106").addProperty("orderId", "999");
+            backend.row("cars", "101").addProperty("latitude", "39.9300");
+            backend.row("cars", "106").addProperty("orderId", "999");
         }
         backend.logInSeedUser();
         open();
@@ -100,7 +102,7 @@ public class BookingTest extends HomeScreenBase {
     public void timeShareTappedCarOptions() throws Exception {
         synchronized (backend.server) {
             backend.server.db.getAsJsonObject("settings").addProperty("sendCarRange", 500);
-            JsonObject user = row("users", "1");
+            JsonObject user = backend.row("users", "1");
             user.addProperty("isEnterprise", "1");
             user.addProperty("enterpriseName", "示例科技");
         }
@@ -114,7 +116,7 @@ public class BookingTest extends HomeScreenBase {
         assertEquals("企业用户 示例科技", text(p, R.id.tv_enterprise_account));
 
         p.findViewById(R.id.switch_service).performClick();
-        assertTrue(shows(ShadowDialog.getLatestDialog(), "您所在的位置已经超出送车服务范围"));
+        assertTrue(dialogShows("您所在的位置已经超出送车服务范围"));
         assertFalse(((SwitchCompat) p.findViewById(R.id.switch_service)).isChecked());
         p.findViewById(R.id.switch_enterprise_account).performClick();
         p.findViewById(R.id.btn_rent).performClick();
@@ -143,7 +145,7 @@ public class BookingTest extends HomeScreenBase {
 
         p.findViewById(R.id.rl_select_date).performClick();
         Calendar use = day(2, 10, 0);
-        pickDate(use);
+        pickDate(main, use);
         String date = new SimpleDateFormat("yyyy-MM-dd HH:mm").format(use.getTime());
         assertEquals(date, text(p, R.id.tv_date));
         p.findViewById(R.id.btn_rent).performClick();
@@ -182,11 +184,11 @@ public class BookingTest extends HomeScreenBase {
         assertEquals("请选择日期", ShadowToast.getTextOfLatestToast());
 
         p.findViewById(R.id.rl_select_date).performClick();
-        pickDate(day(0, 23, 59));
+        pickDate(main, day(0, 23, 59));
         assertEquals("需提前24小时预约", ShadowToast.getTextOfLatestToast());
-        pickDate(day(8, 12, 0));
+        pickDate(main, day(8, 12, 0));
         assertEquals("最多可以提前7天预约", ShadowToast.getTextOfLatestToast());
-        pickDate(day(3, 9, 30));
+        pickDate(main, day(3, 9, 30));
         p.findViewById(R.id.btn_rent).performClick();
         waitFor(() -> "您有未完成的订单".equals(ShadowToast.getTextOfLatestToast()));
 
@@ -221,10 +223,10 @@ public class BookingTest extends HomeScreenBase {
 
         ((TextView) p.findViewById(R.id.clear_edit_text)).setText("CA1234");
         p.findViewById(R.id.rl_use_air_time).performClick();
-        pickDate(day(1, 0, 0));
+        pickDate(main, day(1, 0, 0));
         p.findViewById(R.id.rl_use_car_time).performClick();
         Calendar use = day(1, 12, 0);
-        pickDate(use);
+        pickDate(main, use);
         String time = new SimpleDateFormat("yyyy-MM-dd HH:mm").format(use.getTime());
         assertEquals(time, text(p, R.id.tv_user_car_date));
         p.findViewById(R.id.btn_rent).performClick();
@@ -261,20 +263,20 @@ public class BookingTest extends HomeScreenBase {
         p.findViewById(R.id.btn_rent).performClick();
         assertEquals("您还没有选择航班日期", ShadowToast.getTextOfLatestToast());
         p.findViewById(R.id.rl_use_air_time).performClick();
-        pickDate(day(2, 0, 0));
+        pickDate(main, day(2, 0, 0));
         p.findViewById(R.id.btn_rent).performClick();
         assertEquals("您还没有选择用车时间", ShadowToast.getTextOfLatestToast());
 
         p.findViewById(R.id.rl_use_car_time).performClick();
-        pickDate(day(0, 18, 30));
+        pickDate(main, day(0, 18, 30));
         assertEquals("需提前2小时预约", ShadowToast.getTextOfLatestToast());
-        pickDate(day(8, 12, 0));
+        pickDate(main, day(8, 12, 0));
         assertEquals("最多可以提前7天预约", ShadowToast.getTextOfLatestToast());
-        pickDate(day(1, 8, 0));
+        pickDate(main, day(1, 8, 0));
         assertEquals("00:00-09:00 区间内用车，需在前一天16:00之前完成下单预订", ShadowToast.getTextOfLatestToast());
-        pickDate(day(0, 20, 0));
+        pickDate(main, day(0, 20, 0));
         assertEquals("18:00-24:00区间内用车，需在当天16:00之前完成下单预订", ShadowToast.getTextOfLatestToast());
-        pickDate(day(2, 10, 0));
+        pickDate(main, day(2, 10, 0));
         p.findViewById(R.id.btn_rent).performClick();
         TestBackend.next(main, OrderLineDetailActivity.class);
         JsonObject order = lastOrder();

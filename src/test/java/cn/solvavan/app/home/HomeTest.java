@@ -1,8 +1,6 @@
 package cn.solvavan.app.home;
 
 import android.location.LocationManager;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.RadioButton;
@@ -23,6 +21,7 @@ import java.util.concurrent.TimeUnit;
 
 import cn.solvavan.app.R;
 import cn.solvavan.app.TestBackend;
+import cn.solvavan.app.Ui;
 import cn.solvavan.app.fragment.CityDialogFragment;
 import cn.solvavan.app.overlay.MarkerOverlay;
 import cn.solvavan.app.overlay.WeekOverlay;
@@ -60,7 +59,7 @@ public class HomeTest extends HomeScreenBase {
         View dialog = main.getSupportFragmentManager().findFragmentByTag("dialog").getView();
         View picker = dialog.findViewById(R.id.pick_view);
         // the saved city sits in the middle; Shanghai is the item above it
-        tapAt(picker, 10, picker.getHeight() / 2f - 44 * picker.getResources().getDisplayMetrics().density);
+        Ui.tapAt(picker, 10, picker.getHeight() / 2f - 44 * picker.getResources().getDisplayMetrics().density);
         dialog.findViewById(R.id.tv_park_comit).performClick();
         waitFor(() -> "上海".equals(main.itemMenu.getTitle().toString()) && layer(MarkerOverlay.class) != null
                 && layer(MarkerOverlay.class).size() == 2);
@@ -187,10 +186,7 @@ public class HomeTest extends HomeScreenBase {
         open();
         waitFor(() -> layer(MarkerOverlay.class) != null);
         MapView map = home.mMapView;
-        long t = SystemClock.uptimeMillis();
-        map.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 100, 0));
-        map.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 200, 250, 0));
-        map.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, 200, 250, 0));
+        Ui.drag(map, 100, 100, 100, 150, 1);
         assertNotEquals(39908700, centre(map).getLatitudeE6(), 100);
 
         home.btnShowLocation.performClick();

@@ -1,9 +1,7 @@
 package cn.solvavan.app.member;
 
 import android.app.Activity;
-import android.os.SystemClock;
 import android.support.v4.app.FragmentActivity;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -11,7 +9,6 @@ import android.widget.TextView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.unionpay.uppay.PayActivity;
 import com.zalleria.library.fragment.PageListFragment;
 import com.zalleria.library.view.pulltorefresh.PullToRefreshBase;
 
@@ -21,11 +18,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.concurrent.TimeUnit;
 
 import cn.solvavan.app.R;
 import cn.solvavan.app.TestBackend;
@@ -42,10 +36,15 @@ import cn.solvavan.app.wxapi.WXPayEntryActivity;
 
 import static cn.solvavan.app.TestBackend.next;
 import static cn.solvavan.app.TestBackend.waitFor;
+import static cn.solvavan.app.Ui.answerUnionPay;
+import static cn.solvavan.app.Ui.drag;
+import static cn.solvavan.app.Ui.row;
+import static cn.solvavan.app.Ui.tapAt;
+import static cn.solvavan.app.Ui.text;
+import static cn.solvavan.app.Ui.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The member centre's wallet, top-up, coupons, invoices and messages, through their screens, against the replacement server.
@@ -104,17 +103,6 @@ public class MemberCentreTest {
         return list;
     }
 
-    /** The row on screen at the list position (data position + 1), scrolled into view. */
-    private static View row(ListView list, int position) {
-        list.setSelection(position);
-        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
-        return list.getChildAt(position - list.getFirstVisiblePosition());
-    }
-
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
-    }
-
     private static PageListFragment pages(Activity host) {
         return (PageListFragment) ((FragmentActivity) host).getSupportFragmentManager().findFragmentById(R.id.fl_content);
     }
@@ -131,7 +119,7 @@ public class MemberCentreTest {
     public void walletShowsTheBalanceAndTheRecordsPageByPage() throws Exception {
         addRows("records", 11, "amount", "12.50", "createDate", "1767000000000", "payMode", "钱包", "type", "2");
         EvAccountActivity wallet = fromMemberCentre(R.id.ll_member_management_account, EvAccountActivity.class);
-        assertEquals("¥500", text(wallet.getWindow().getDecorView(), R.id.tv_ev_account_money));
+        assertEquals("¥500", text(wallet, R.id.tv_ev_account_money));
         ListView list = listOf(wallet, R.id.lv_charge_detail, 10);
         assertEquals("消费", text(row(list, 1), R.id.tv_charge_type));
         assertEquals("- ¥12", text(row(list, 1), R.id.tv_charge_count));
@@ -147,28 +135,24 @@ public class MemberCentreTest {
         EvAccountActivity wallet = fromMemberCentre(R.id.ll_member_management_account, EvAccountActivity.class);
         wallet.findViewById(R.id.tv_ev_account_weixin).performClick();
         AccountRechargeActivity weixin = next(wallet, AccountRechargeActivity.class);
-        assertEquals("微信充值", text(weixin.getWindow().getDecorView(), R.id.tv_accountrecharge_paymenttype));
+        assertEquals("微信充值", text(weixin, R.id.tv_accountrecharge_paymenttype));
         weixin.findViewById(R.id.ripple_accountrecharge_comfrim).performClick();
         assertEquals("请输入充值金额", ShadowToast.getTextOfLatestToast());
-        ((EditText) weixin.findViewById(R.id.et_accountrecharge_rechargesum)).setText("100");
+        type(weixin, R.id.et_accountrecharge_rechargesum, "100");
         weixin.findViewById(R.id.ripple_accountrecharge_comfrim).performClick();
         WXPayEntryActivity answer = next(weixin, WXPayEntryActivity.class);
         assertTrue(weixin.isFinishing());
-        assertEquals("充值失败", text(answer.getWindow().getDecorView(), R.id.tv_order_recharge_succeed));
+        assertEquals("充值失败", text(answer, R.id.tv_order_recharge_succeed));
 
         wallet.findViewById(R.id.tv_ev_account_card).performClick();
         AccountRechargeActivity card = next(wallet, AccountRechargeActivity.class);
-        assertEquals("银联充值", text(card.getWindow().getDecorView(), R.id.tv_accountrecharge_paymenttype));
-        ((EditText) card.findViewById(R.id.et_accountrecharge_rechargesum)).setText("100");
+        assertEquals("银联充值", text(card, R.id.tv_accountrecharge_paymenttype));
+        type(card, R.id.et_accountrecharge_rechargesum, "100");
         card.findViewById(R.id.ripple_accountrecharge_comfrim).performClick();
-        ShadowActivity.IntentForResult[] started = new ShadowActivity.IntentForResult[1];
-        waitFor(() -> (started[0] = shadowOf(card).getNextStartedActivityForResult()) != null && started[0].requestCode == 1);
-        assertEquals(PayActivity.class.getName(), started[0].intent.getComponent().getClassName());
-        PayActivity pay = Robolectric.buildActivity(PayActivity.class, started[0].intent).create().get();
-        shadowOf(card).receiveResult(started[0].intent, shadowOf(pay).getResultCode(), shadowOf(pay).getResultIntent());
+        answerUnionPay(card);
         assertEquals(" 你已取消了本次的充值！ ", ShadowToast.getTextOfLatestToast());
 
-        assertEquals("¥500", text(wallet.getWindow().getDecorView(), R.id.tv_ev_account_money));
+        assertEquals("¥500", text(wallet, R.id.tv_ev_account_money));
         assertEquals("500", table("users").get(0).getAsJsonObject().get("remainMoney").getAsString());
         assertEquals(2, table("payments").size());
     }
@@ -205,10 +189,6 @@ public class MemberCentreTest {
         waitFor(() -> "¥15".equals(text(row(list, 1), R.id.tv_coupon_item_money)));
     }
 
-    private static void fill(Activity activity, int id, String value) {
-        ((EditText) activity.findViewById(id)).setText(value);
-    }
-
     @Test
     public void invoicesPageByPageADetailAndASentRequestJoinsThem() throws Exception {
         addRows("invoices", 11, "money", "1", "inname", "示例公司", "isopen", "1", "address", "北京市西城区",
@@ -221,19 +201,19 @@ public class MemberCentreTest {
         assertEquals("已开具", text(last, R.id.tv_apply_status));
         last.findViewById(R.id.rl_invoice_item).performClick();
         InvoiceDetailActivity detail = next(invoices, InvoiceDetailActivity.class);
-        assertEquals("¥1", text(detail.getWindow().getDecorView(), R.id.et_invoice_detail_money));
-        assertEquals("已开发票", text(detail.getWindow().getDecorView(), R.id.et_invoice_detail_status));
+        assertEquals("¥1", text(detail, R.id.et_invoice_detail_money));
+        assertEquals("已开发票", text(detail, R.id.et_invoice_detail_status));
 
         invoices.findViewById(R.id.tv_apply).performClick();
         ApplyInvoiceActivity apply = next(invoices, ApplyInvoiceActivity.class);
         EditText money = apply.findViewById(R.id.et_invoice_money);
         waitFor(() -> "开票金额（可开金额\u00a545)".equals(String.valueOf(money.getHint())));
         money.setText("46");
-        fill(apply, R.id.et_invoice_name, "示例公司");
-        fill(apply, R.id.et_contact_man, "李四");
-        fill(apply, R.id.et_email_adress, "上海市黄浦区");
-        fill(apply, R.id.et_zipcode, "200000");
-        fill(apply, R.id.et_mobile, "13900000000");
+        type(apply, R.id.et_invoice_name, "示例公司");
+        type(apply, R.id.et_contact_man, "李四");
+        type(apply, R.id.et_email_adress, "上海市黄浦区");
+        type(apply, R.id.et_zipcode, "200000");
+        type(apply, R.id.et_mobile, "13900000000");
         apply.findViewById(R.id.ripple_findpwd_confrim).performClick();
         waitFor(() -> "开票金额超出可开金额".equals(ShadowToast.getTextOfLatestToast()));
         money.setText("45");
@@ -262,7 +242,7 @@ public class MemberCentreTest {
         };
         for (Object[] step : steps) {
             if (step[2] != null) {
-                fill(apply, (Integer) step[1], (String) step[2]);
+                type(apply, (Integer) step[1], (String) step[2]);
             }
             apply.findViewById(R.id.ripple_findpwd_confrim).performClick();
             assertEquals(step[0], ShadowToast.getTextOfLatestToast());
@@ -279,9 +259,9 @@ public class MemberCentreTest {
         pullPastTheEnd(letters, list);
 
         View first = row(list, 1);
-        tap((View) list.getParent(), first.getWidth() / 2, first.getTop() + first.getHeight() / 2);
+        tapAt((View) list.getParent(), first.getWidth() / 2, first.getTop() + first.getHeight() / 2);
         WebsiteLetterDetailActivity detail = next(letters, WebsiteLetterDetailActivity.class);
-        assertEquals("还车提醒", text(detail.getWindow().getDecorView(), R.id.tv_websiteletter_detail));
+        assertEquals("还车提醒", text(detail, R.id.tv_websiteletter_detail));
         waitFor(() -> "已读取".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("909", table("messages").get(10).getAsJsonObject().get("id").getAsString());
         assertEquals("2", table("messages").get(10).getAsJsonObject().get("state").getAsString());
@@ -289,27 +269,10 @@ public class MemberCentreTest {
 
         View second = row(list, 2), screen = (View) list.getParent();
         int x = second.getWidth() - 10, y = second.getTop() + second.getHeight() / 2;
-        touch(screen, MotionEvent.ACTION_DOWN, x, y);
-        for (int step = 1; step <= 5; step++) {
-            touch(screen, MotionEvent.ACTION_MOVE, x - step * 40, y);
-        }
-        touch(screen, MotionEvent.ACTION_UP, x - 200, y);
-        tap(screen, x, y);
+        drag(screen, x, y, -200, 0, 5);
+        tapAt(screen, x, y);
         listOf(letters, R.id.swip_list, 10);
         assertEquals(10, table("messages").size());
         assertFalse(table("messages").toString().contains("\"908\""));
-    }
-
-    private static void tap(View view, float x, float y) {
-        touch(view, MotionEvent.ACTION_DOWN, x, y);
-        touch(view, MotionEvent.ACTION_UP, x, y);
-    }
-
-    /** A finger on the view at (x, y), then the time a finger takes. */
-    private static void touch(View view, int action, float x, float y) {
-        MotionEvent event = MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), action, x, y, 0);
-        view.dispatchTouchEvent(event);
-        event.recycle();
-        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
     }
 }

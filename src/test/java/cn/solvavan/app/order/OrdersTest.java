@@ -5,7 +5,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v4.app.DialogFragment;
 import android.support.v7.app.AlertDialog;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -17,8 +16,6 @@ import com.tencent.mapsdk.raster.model.Circle;
 import com.tencent.mapsdk.raster.model.Polygon;
 import com.tencent.mapsdk.raster.model.Polyline;
 import com.tencent.tencentmap.mapsdk.map.MapView;
-import com.tencent.tencentmap.mapsdk.map.Overlay;
-import com.unionpay.uppay.PayActivity;
 import com.zalleria.library.view.pulltorefresh.PullToRefreshListView;
 
 import org.junit.After;
@@ -28,7 +25,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -44,6 +40,7 @@ import java.util.concurrent.TimeUnit;
 
 import cn.solvavan.app.R;
 import cn.solvavan.app.TestBackend;
+import cn.solvavan.app.Ui;
 import cn.solvavan.app.overlay.MarkerOverlay;
 import cn.solvavan.app.ui.activity.MemberManagementActivity;
 import cn.solvavan.app.ui.activity.OrderDetailActivity;
@@ -57,9 +54,15 @@ import cn.solvavan.app.wxapi.WXPayEntryActivity;
 
 import static cn.solvavan.app.TestBackend.next;
 import static cn.solvavan.app.TestBackend.waitFor;
+import static cn.solvavan.app.Ui.answerUnionPay;
+import static cn.solvavan.app.Ui.dialogShows;
+import static cn.solvavan.app.Ui.overlays;
+import static cn.solvavan.app.Ui.row;
+import static cn.solvavan.app.Ui.tap;
+import static cn.solvavan.app.Ui.tapInDialog;
+import static cn.solvavan.app.Ui.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -92,8 +95,9 @@ public class OrdersTest {
         String id = book();
         OrderLineDetailActivity a = open(OrderLineDetailActivity.class, id);
         MapView map = a.findViewById(R.id.map_view);
-        waitFor(() -> text(a, R.id.btn_submit).equals("取消订单") && map.isShown() && count(map, Polyline.class) == 1);
-        MarkerOverlay car = only(map, MarkerOverlay.class);
+        waitFor(() -> text(a, R.id.btn_submit).equals("取消订单") && map.isShown() && overlays(map, Polyline.class).size() == 1);
+        assertEquals(1, overlays(map, MarkerOverlay.class).size());
+        MarkerOverlay car = overlays(map, MarkerOverlay.class).get(0);
         assertEquals(39912000, car.getItem(0).getPoint().getLatitudeE6());
         assertEquals(116399000, car.getItem(0).getPoint().getLongitudeE6());
         assertEquals("小型电动车/京AD0101", text(a, R.id.tv_car_model));
@@ -105,7 +109,7 @@ public class OrdersTest {
 
         tap(a.findViewById(R.id.tv_open));
         AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertNotNull(find(confirm.getWindow().getDecorView(), "开锁后订单将开始计费,在此之前请确保已到达车辆所在的位置"));
+        assertTrue(dialogShows("开锁后订单将开始计费,在此之前请确保已到达车辆所在的位置"));
         tap(confirm.getButton(DialogInterface.BUTTON_POSITIVE));
         OrderDetailActivity underWay = next(a, OrderDetailActivity.class);
         assertTrue(a.isFinishing());
@@ -126,9 +130,8 @@ public class OrdersTest {
             OrderLineDetailActivity a = open(OrderLineDetailActivity.class, id);
             waitFor(() -> text(a, R.id.btn_submit).equals("取消订单"));
             tap(a.findViewById(R.id.tv_open));
-            View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-            assertNotNull(gate[1], find(dialog, gate[1]));
-            tap(find(dialog, "确定"));
+            assertTrue(gate[1], dialogShows(gate[1]));
+            tapInDialog("确定");
             next(a, UserInfoTokenActivity.class);
             assertEquals("0", order(id).get("orderStatus").getAsString());
         }
@@ -147,7 +150,7 @@ public class OrdersTest {
 
         String late = book();
         synchronized (backend.server) {
-            stored(late).addProperty("deadline", String.valueOf(System.currentTimeMillis() + 1000));
+            backend.row("orders", late).addProperty("deadline", String.valueOf(System.currentTimeMillis() + 1000));
         }
         OrderLineDetailActivity b = open(OrderLineDetailActivity.class, late);
         waitFor(() -> {
@@ -176,12 +179,13 @@ public class OrdersTest {
         tap(a.findViewById(R.id.tv_give_back));
         ReturnAreaActivity areas = next(a, ReturnAreaActivity.class);
         MapView map = areas.findViewById(R.id.map);
-        waitFor(() -> count(map, Circle.class) == 3 && count(map, Polygon.class) == 1 && count(map, MarkerOverlay.class) == 2);
+        waitFor(() -> overlays(map, Circle.class).size() == 3 && overlays(map, Polygon.class).size() == 1
+                && overlays(map, MarkerOverlay.class).size() == 2);
         List<Double> centres = new ArrayList<>();
-        for (Circle c : all(map, Circle.class)) centres.add(c.getCenter().getLatitude());
+        for (Circle c : overlays(map, Circle.class)) centres.add(c.getCenter().getLatitude());
         assertTrue(centres.toString(), centres.contains(39.9130));
         List<Integer> pointed = new ArrayList<>();
-        for (MarkerOverlay m : all(map, MarkerOverlay.class)) pointed.add(m.getItem(0).getPoint().getLatitudeE6());
+        for (MarkerOverlay m : overlays(map, MarkerOverlay.class)) pointed.add(m.getItem(0).getPoint().getLatitudeE6());
         assertTrue(pointed.toString(), pointed.contains(39912000) && pointed.contains(39908700));
         areas.finish();
 
@@ -246,12 +250,7 @@ public class OrdersTest {
             waitFor(() -> text(host, R.id.btn_submit).equals("待支付") || text(host, R.id.btn_submit).equals("支付"));
             tap(host.findViewById(R.id.layout_pay_card));
             tap(host.findViewById(R.id.btn_submit));
-            ShadowActivity.IntentForResult[] started = new ShadowActivity.IntentForResult[1];
-            waitFor(() -> (started[0] = shadowOf(host).getNextStartedActivityForResult()) != null
-                    && started[0].intent.getComponent().getClassName().equals(PayActivity.class.getName()));
-            PayActivity plugin = Robolectric.buildActivity(PayActivity.class, started[0].intent).setup().get();
-            ShadowToast.reset();
-            shadowOf(host).receiveResult(started[0].intent, shadowOf(plugin).getResultCode(), shadowOf(plugin).getResultIntent());
+            answerUnionPay(host);
             assertEquals(" 你已取消了本次订单的支付！ ", ShadowToast.getTextOfLatestToast());
         }
         assertEquals("30", order(id).get("orderStatus").getAsString());
@@ -290,16 +289,16 @@ public class OrdersTest {
         tap(member.findViewById(R.id.ll_order));
         OrderListActivity a = next(member, OrderListActivity.class);
         waitFor(() -> rows(a) == 1);
-        assertEquals("待取车", text(row(a, 0), R.id.tv_car_start_status));
-        tap(row(a, 0).findViewById(R.id.rl_item));
+        assertEquals("待取车", text(listed(a, 0), R.id.tv_car_start_status));
+        tap(listed(a, 0).findViewById(R.id.rl_item));
         assertEquals(id, next(a, OrderLineDetailActivity.class).getIntent().getStringExtra("orderId"));
 
         tap(a.findViewById(R.id.rbtn_already_order));
         waitFor(() -> rows(a) == 10);
         pullUp(a);
         waitFor(() -> rows(a) == 12);
-        assertEquals("已完成", text(row(a, 11), R.id.tv_car_start_status));
-        tap(row(a, 11).findViewById(R.id.rl_item));
+        assertEquals("已完成", text(listed(a, 11), R.id.tv_car_start_status));
+        tap(listed(a, 11).findViewById(R.id.rl_item));
         OrderDetailActivity done = next(a, OrderDetailActivity.class);
         waitFor(() -> text(done, R.id.btn_submit).equals("已完成"));
     }
@@ -341,16 +340,8 @@ public class OrdersTest {
     /** The order as the server now holds it. */
     private JsonObject order(String id) {
         synchronized (backend.server) {
-            return stored(id).deepCopy();
+            return backend.row("orders", id).deepCopy();
         }
-    }
-
-    /** The server's own record of the order (to be read or changed in synchronized (backend.server)). */
-    private JsonObject stored(String id) {
-        for (com.google.gson.JsonElement e : backend.server.db.getAsJsonArray("orders")) {
-            if (e.getAsJsonObject().get("id").getAsString().equals(id)) return e.getAsJsonObject();
-        }
-        throw new AssertionError("no order " + id);
     }
 
     private static <T extends Activity> T open(Class<T> screen, String orderId) {
@@ -358,54 +349,11 @@ public class OrdersTest {
         return Robolectric.buildActivity(screen, intent).setup().get();
     }
 
-    /** Taps a view the user can see and reach, a second after the last tap (the app drops fast double taps). */
-    private static void tap(View v) {
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        assertTrue(v.isShown() && v.isEnabled());
-        v.performClick();
-        ShadowLooper.idleMainLooper();
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    private static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
-    }
-
-    private static View find(View v, String text) {
-        if (v instanceof TextView && ((TextView) v).getText().toString().equals(text) && v.isShown()) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = find(((ViewGroup) v).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
     private static void texts(View v, List<String> out) {
         if (v instanceof TextView && v.isShown()) out.add(((TextView) v).getText().toString());
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) texts(((ViewGroup) v).getChildAt(i), out);
         }
-    }
-
-    private static <T> List<T> all(MapView map, Class<T> kind) {
-        List<T> found = new ArrayList<>();
-        for (Overlay o : map.getOverlays()) if (kind.isInstance(o)) found.add(kind.cast(o));
-        return found;
-    }
-
-    private static int count(MapView map, Class<?> kind) {
-        return all(map, kind).size();
-    }
-
-    private static <T> T only(MapView map, Class<T> kind) {
-        List<T> found = all(map, kind);
-        assertEquals(1, found.size());
-        return found.get(0);
     }
 
     private static ListView list(OrderListActivity a) {
@@ -420,11 +368,8 @@ public class OrdersTest {
     }
 
     /** The on-screen row of the index-th order, scrolled to. */
-    private static View row(OrderListActivity a, int index) {
-        ListView list = list(a);
-        list.setSelection(index + list.getHeaderViewsCount());
-        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-        return list.getChildAt(index + list.getHeaderViewsCount() - list.getFirstVisiblePosition());
+    private static View listed(OrderListActivity a, int index) {
+        return row(list(a), index + list(a).getHeaderViewsCount());
     }
 
     /** Drags the list up to its end, then pulls it up once more (the next page). */
@@ -436,11 +381,7 @@ public class OrdersTest {
     }
 
     private static void drag(View v) {
-        float x = v.getWidth() / 2f, y = v.getHeight() - 10;
-        v.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int i = 1; i <= 10; i++) v.dispatchTouchEvent(MotionEvent.obtain(0, 50 * i, MotionEvent.ACTION_MOVE, x, y - 30 * i, 0));
-        v.dispatchTouchEvent(MotionEvent.obtain(0, 600, MotionEvent.ACTION_UP, x, y - 300, 0));
-        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        Ui.drag(v, v.getWidth() / 2f, v.getHeight() - 10, 0, -300, 10);
     }
 
 }

@@ -1,16 +1,10 @@
 package cn.solvavan.app.remaining;
 
-import android.app.Activity;
-import android.view.View;
-import android.widget.TextView;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
-
-import java.util.ArrayList;
 
 import cn.solvavan.app.R;
 import cn.solvavan.app.TestBackend;
@@ -23,6 +17,9 @@ import cn.solvavan.app.ui.activity.SumRecordsActivity;
 import cn.solvavan.app.ui.activity.UserTokenNoticeActivity;
 import cn.solvavan.app.wxapi.WXEntryActivity;
 
+import static cn.solvavan.app.Ui.find;
+import static cn.solvavan.app.Ui.hint;
+import static cn.solvavan.app.Ui.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -41,7 +38,8 @@ public class FormScreensTest {
         assertEquals("上传驾驶证照片", text(identity, R.id.tv_identity_verify_uploaddrivinglicence));
         assertEquals("上传身份证照片", text(identity, R.id.tv_identity_verify_uploadidcard));
 
-        assertTrue(shows(Robolectric.buildActivity(UserTokenNoticeActivity.class).setup().get(), "实名认证须知"));
+        UserTokenNoticeActivity notice = Robolectric.buildActivity(UserTokenNoticeActivity.class).setup().get();
+        assertTrue(find(notice.getWindow().getDecorView(), "实名认证须知").get(0).isShown());
 
         BindMobilePhoneActivity bind = Robolectric.buildActivity(BindMobilePhoneActivity.class).setup().get();
         assertEquals("请输入手机号", hint(bind, R.id.et_phone));
@@ -60,19 +58,5 @@ public class FormScreensTest {
         BindCardStepThreeActivity three = TestBackend.next(two, BindCardStepThreeActivity.class);
         three.findViewById(R.id.ripple_done).performClick();
         assertEquals("完成", ShadowToast.getTextOfLatestToast());
-    }
-
-    private static String hint(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getHint().toString();
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static boolean shows(Activity activity, String text) {
-        ArrayList<View> found = new ArrayList<>();
-        activity.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
-        return !found.isEmpty() && found.get(0).isShown();
     }
 }

@@ -1,9 +1,7 @@
 package cn.solvavan.app.remaining;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,7 +9,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
-import com.zalleria.library.view.wheel.WheelView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -21,7 +18,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.util.Calendar;
 import java.util.concurrent.TimeUnit;
 
 import cn.solvavan.app.R;
@@ -39,7 +35,10 @@ import cn.solvavan.app.ui.activity.MemberManagementActivity;
 import cn.solvavan.app.ui.activity.OrderLineDetailActivity;
 import cn.solvavan.app.userdata.UserData;
 
+import static cn.solvavan.app.TestBackend.started;
 import static cn.solvavan.app.TestBackend.waitFor;
+import static cn.solvavan.app.Ui.day;
+import static cn.solvavan.app.Ui.pickDate;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -96,7 +95,7 @@ public class HomeActivityTest {
         assertEquals("西单周租站", ((TextView) panel.getView().findViewById(R.id.tv_fragment_dialog_durence)).getText().toString());
 
         panel.getView().findViewById(R.id.rl_select_date).performClick();
-        pickDate(3, 10);
+        pickDate(home, day(3, 10, 0));
         panel.getView().findViewById(R.id.btn_rent).performClick();
         assertBooked(started(home, OrderLineDetailActivity.class), "2", null);
     }
@@ -113,9 +112,9 @@ public class HomeActivityTest {
         View form = panel.getView();
         ((EditText) form.findViewById(R.id.clear_edit_text)).setText("CA1234");
         form.findViewById(R.id.rl_use_air_time).performClick();
-        pickDate(2, 0);
+        pickDate(home, day(2, 0, 0));
         form.findViewById(R.id.rl_use_car_time).performClick();
-        pickDate(2, 10);
+        pickDate(home, day(2, 10, 0));
         form.findViewById(R.id.btn_rent).performClick();
         assertBooked(started(home, OrderLineDetailActivity.class), "1", null);
     }
@@ -162,30 +161,6 @@ public class HomeActivityTest {
                 && tab.getChildFragmentManager().findFragmentById(R.id.fl_content_map).getView() != null);
         assertEquals(View.VISIBLE, tab.getView().findViewById(R.id.fl_content_map).getVisibility());
         return type.cast(tab.getChildFragmentManager().findFragmentById(R.id.fl_content_map));
-    }
-
-    /** Turns the open date dialog's wheels to the day that many days ahead at the hour, and confirms. */
-    private void pickDate(int daysAhead, int hour) throws Exception {
-        waitFor(() -> home.getSupportFragmentManager().findFragmentByTag("dialog") != null
-                && home.getSupportFragmentManager().findFragmentByTag("dialog").getView() != null);
-        View dialog = home.getSupportFragmentManager().findFragmentByTag("dialog").getView();
-        Calendar day = Calendar.getInstance();
-        int thisYear = day.get(Calendar.YEAR);
-        day.add(Calendar.DATE, daysAhead);
-        int[] wheels = {R.id.year, R.id.month, R.id.day, R.id.hour, R.id.mins};
-        int[] items = {day.get(Calendar.YEAR) - thisYear, day.get(Calendar.MONTH), day.get(Calendar.DATE) - 1, hour, 0};
-        for (int i = 0; i < wheels.length; i++) {
-            ((WheelView) dialog.findViewById(wheels[i])).setCurrentItem(items[i]);
-        }
-        dialog.findViewById(R.id.set).performClick();
-        ShadowLooper.idleMainLooper();
-    }
-
-    private static Intent started(Activity from, Class<? extends Activity> expected) throws Exception {
-        Intent[] next = new Intent[1];
-        waitFor(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null);
-        assertEquals(expected.getName(), next[0].getComponent().getClassName());
-        return next[0];
     }
 
     /** The screen opened the server's new order of that kind (and car). */

@@ -18,6 +18,7 @@ import cn.solvavan.app.ui.activity.ReturnAreaActivity;
 import cn.solvavan.app.ui.activity.TestActivity;
 
 import static cn.solvavan.app.TestBackend.waitFor;
+import static cn.solvavan.app.Ui.tapText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -54,7 +55,7 @@ public class TestActivityTest {
         ByteArrayOutputStream printed = new ByteArrayOutputStream();
         System.setOut(new PrintStream(printed, true, "UTF-8"));
 
-        clickButton(activity, "测试登录");
+        tapText(activity, "测试登录");
         waitFor(() -> printed.toString("UTF-8").contains("操作成功"));
         System.setOut(out);
         assertTrue(ShadowDialog.getLatestDialog() instanceof ProgressDialog);
@@ -64,15 +65,8 @@ public class TestActivityTest {
     @Test
     public void returnButtonOpensTheReturnAreaMap() throws Exception {
         TestActivity activity = Robolectric.buildActivity(TestActivity.class).setup().get();
-        clickButton(activity, "还车区域");
+        tapText(activity, "还车区域");
         ReturnAreaActivity next = TestBackend.next(activity, ReturnAreaActivity.class);
         assertEquals("", next.getIntent().getStringExtra("orderId"));
-    }
-
-    private static void clickButton(TestActivity activity, String text) {
-        java.util.ArrayList<android.view.View> found = new java.util.ArrayList<>();
-        activity.getWindow().getDecorView().findViewsWithText(found, text, android.view.View.FIND_VIEWS_WITH_TEXT);
-        assertEquals(1, found.size());
-        found.get(0).performClick();
     }
 }

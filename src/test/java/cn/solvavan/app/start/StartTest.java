@@ -9,13 +9,11 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ProgressBar;
-import android.widget.TextView;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.tencent.mapsdk.raster.model.Marker;
 import com.tencent.tencentmap.mapsdk.map.MapView;
-import com.tencent.tencentmap.mapsdk.map.Overlay;
 
 import org.junit.After;
 import org.junit.Before;
@@ -47,10 +45,13 @@ import stubserver.ReplacementServer;
 
 import static cn.solvavan.app.TestBackend.next;
 import static cn.solvavan.app.TestBackend.waitFor;
+import static cn.solvavan.app.Ui.dialogShows;
+import static cn.solvavan.app.Ui.find;
+import static cn.solvavan.app.Ui.overlays;
+import static cn.solvavan.app.Ui.tapText;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -101,7 +102,7 @@ public class StartTest {
         LoadingActivity loading = launch();
 
         Dialog update = dialogSaying("升级提示");
-        assertTrue(texts(update.getWindow().getDecorView()).contains("版本号：2.0\n更新内容：\n修复已知问题"));
+        assertEquals(1, find(update.getWindow().getDecorView(), "版本号：2.0\n更新内容：\n修复已知问题").size());
         click(update, "升级");
         Dialog download = ShadowDialog.getLatestDialog();
         Intent[] install = new Intent[1];
@@ -110,8 +111,8 @@ public class StartTest {
         assertEquals(Intent.ACTION_VIEW, install[0].getAction());
         assertEquals("application/vnd.android.package-archive", install[0].getType());
         assertArrayEquals(apk, Files.readAllBytes(new File(loading.getCacheDir(), "update.apk").toPath()));
-        assertEquals(100, ((ProgressBar) find(download.getWindow().getDecorView(), ProgressBar.class, null)).getProgress());
-        assertNotNull(find(download.getWindow().getDecorView(), TextView.class, "100%"));
+        assertEquals(100, progress(download.getWindow().getDecorView()).getProgress());
+        assertEquals(1, find(download.getWindow().getDecorView(), "100%").size());
     }
 
     /** The update's second button: "取消" goes on; when forced it reads "退出", in the download too, and closes the app. */
@@ -127,7 +128,7 @@ public class StartTest {
         serverVersion("2", "1");
         LoadingActivity forced = launch();
         Dialog update = dialogSaying("升级提示");
-        assertNotNull(find(update.getWindow().getDecorView(), TextView.class, "退出"));
+        assertEquals(1, find(update.getWindow().getDecorView(), "退出").size());
         synchronized (backend.server) { // the download waits at the server meanwhile
             click(update, "升级");
             click(dialogSaying("正在下载新版本"), "退出");
@@ -198,17 +199,12 @@ public class StartTest {
         TestBackend.playPhone();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         MapView map = (MapView) main.findViewById(R.id.map_view);
-        MarkerOverlay[] cars = new MarkerOverlay[1];
-        waitFor(() -> {
-            for (Overlay o : map.getOverlays()) {
-                if (o instanceof MarkerOverlay) cars[0] = (MarkerOverlay) o;
-            }
-            return cars[0] != null;
-        });
+        waitFor(() -> !overlays(map, MarkerOverlay.class).isEmpty());
+        MarkerOverlay cars = overlays(map, MarkerOverlay.class).get(0);
 
         Marker me = null;
-        for (Overlay o : map.getOverlays()) {
-            if (o instanceof Marker && "我的位置".equals(((Marker) o).getTitle())) me = (Marker) o;
+        for (Marker m : overlays(map, Marker.class)) {
+            if ("我的位置".equals(m.getTitle())) me = m;
         }
         assertEquals(39.9087, me.getPosition().getLatitude(), 1e-6);
         assertEquals(116.3975, me.getPosition().getLongitude(), 1e-6);
@@ -223,41 +219,27 @@ public class StartTest {
             }
         }
         Set<String> shown = new HashSet<>();
-        for (int i = 0; i < cars[0].size(); i++) {
-            shown.add(cars[0].getItem(i).getPoint().getLatitudeE6() + "," + cars[0].getItem(i).getPoint().getLongitudeE6());
+        for (int i = 0; i < cars.size(); i++) {
+            shown.add(cars.getItem(i).getPoint().getLatitudeE6() + "," + cars.getItem(i).getPoint().getLongitudeE6());
         }
         assertFalse(expected.isEmpty());
         assertEquals(expected, shown);
     }
 
     private static Dialog dialogSaying(String text) throws Exception {
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(text));
+        waitFor(() -> dialogShows(text));
         return ShadowDialog.getLatestDialog();
     }
 
     private static void click(Dialog dialog, String text) {
-        View button = find(dialog.getWindow().getDecorView(), TextView.class, text);
-        assertNotNull(text, button);
-        button.performClick();
-        ShadowLooper.idleMainLooper();
+        tapText(dialog.getWindow().getDecorView(), text);
     }
 
-    private static String texts(View view) {
-        if (view instanceof TextView) return ((TextView) view).getText() + "\n";
-        StringBuilder all = new StringBuilder();
+    /** The download's progress bar. */
+    private static ProgressBar progress(View view) {
+        if (view instanceof ProgressBar && view.getVisibility() == View.VISIBLE) return (ProgressBar) view;
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            all.append(texts(((ViewGroup) view).getChildAt(i)));
-        }
-        return all.toString();
-    }
-
-    /** The first view of the type (with the text, if given) under view. */
-    private static View find(View view, Class<? extends View> type, String text) {
-        if (type.isInstance(view) && view.getVisibility() == View.VISIBLE
-                && (text == null || text.equals(((TextView) view).getText().toString()))) return view;
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), type, text);
+            ProgressBar found = progress(((ViewGroup) view).getChildAt(i));
             if (found != null) return found;
         }
         return null;

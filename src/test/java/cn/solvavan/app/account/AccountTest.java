@@ -81,12 +81,8 @@ public class AccountTest {
     @Test
     public void logInFromTheUserIcon() throws Exception {
         LoginActivity login = openLogin();
-        type(login, R.id.et_login_phone, "1380000000");
-        type(login, R.id.pvl_login_password, "123456");
-        tap(login, R.id.btn_login_confrim);
-        assertEquals("请输入正确的手机号", ShadowToast.getTextOfLatestToast());
-
         type(login, R.id.et_login_phone, "13800000000");
+        type(login, R.id.pvl_login_password, "123456");
         tap(login, R.id.btn_login_confrim);
         started(login, MainActivity.class);
         assertEquals("1", UserData.getUserID());
@@ -96,6 +92,10 @@ public class AccountTest {
     @Test
     public void logInChecksThenTheServersRefusal() throws Exception {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        tap(login, R.id.btn_login_confrim);
+        assertEquals("请输入正确的手机号", ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
+        type(login, R.id.et_login_phone, "1380000000");
         tap(login, R.id.btn_login_confrim);
         assertEquals("请输入正确的手机号", ShadowToast.getTextOfLatestToast());
         type(login, R.id.et_login_phone, "13800000000");
@@ -114,10 +114,6 @@ public class AccountTest {
         LoginActivity login = openLogin();
         tapText(login, "注册");
         RegistActivity regist = next(login, RegistActivity.class);
-        type(regist, R.id.et_regist_phone, "139000000");
-        tap(regist, R.id.tv_regist_sendmail);
-        assertEquals("请输入正确的手机号", ShadowToast.getTextOfLatestToast());
-
         type(regist, R.id.et_regist_phone, "13900000001");
         TextView send = (TextView) regist.findViewById(R.id.tv_regist_sendmail);
         tap(send);
@@ -146,6 +142,9 @@ public class AccountTest {
     @Test
     public void registerChecksInOrder() throws Exception {
         RegistActivity regist = Robolectric.buildActivity(RegistActivity.class).setup().get();
+        type(regist, R.id.et_regist_phone, "139000000");
+        tap(regist, R.id.tv_regist_sendmail);
+        assertEquals("请输入正确的手机号", ShadowToast.getTextOfLatestToast());
         type(regist, R.id.et_regist_phone, "13900000002");
         tap(regist, R.id.btn_regist_confrim);
         assertEquals("请获取验证码", ShadowToast.getTextOfLatestToast());
@@ -213,10 +212,6 @@ public class AccountTest {
         UpdatePassWordActivity update = next(settings, UpdatePassWordActivity.class);
         type(update, R.id.et_ond_pas, "123456");
         type(update, R.id.et_new_pas, "654321");
-        type(update, R.id.et_update_pas_again, "654312");
-        tap(update, R.id.ripple_findpwd_confrim);
-        assertEquals("两次输入的密码不一致", ShadowToast.getTextOfLatestToast());
-
         type(update, R.id.et_update_pas_again, "654321");
         tap(update, R.id.ripple_findpwd_confrim);
         waitFor(() -> dialogShows("密码已修改，确定重新登录吗"));

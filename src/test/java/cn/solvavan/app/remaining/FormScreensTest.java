@@ -4,14 +4,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 import cn.solvavan.app.R;
-import cn.solvavan.app.TestBackend;
-import cn.solvavan.app.ui.activity.BindCardStepOneActivity;
-import cn.solvavan.app.ui.activity.BindCardStepThreeActivity;
-import cn.solvavan.app.ui.activity.BindCardStepTwoActivity;
-import cn.solvavan.app.ui.activity.BindMobilePhoneActivity;
 import cn.solvavan.app.ui.activity.IdentityVerifyActivity;
 import cn.solvavan.app.ui.activity.SumRecordsActivity;
 import cn.solvavan.app.ui.activity.UserTokenNoticeActivity;
@@ -25,7 +19,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * The screens that are forms only: they open with their views; the bind-card steps lead one to the next.
+ * The screens that are forms only and that no other screen opens: they open with their views. (The bind-phone and
+ * bind-card forms, which the settings open, are AccountTest's.)
  */
 @RunWith(RobolectricTestRunner.class)
 public class FormScreensTest {
@@ -41,22 +36,7 @@ public class FormScreensTest {
         UserTokenNoticeActivity notice = Robolectric.buildActivity(UserTokenNoticeActivity.class).setup().get();
         assertTrue(find(notice.getWindow().getDecorView(), "实名认证须知").get(0).isShown());
 
-        BindMobilePhoneActivity bind = Robolectric.buildActivity(BindMobilePhoneActivity.class).setup().get();
-        assertEquals("请输入手机号", hint(bind, R.id.et_phone));
-        assertEquals("获取验证码", text(bind, R.id.tv_sendmail));
-        assertEquals("请输入登录密码", hint(bind, R.id.et_inputpwd));
-
         assertFalse(Robolectric.buildActivity(SumRecordsActivity.class).setup().get().isFinishing());
         assertTrue(Robolectric.buildActivity(WXEntryActivity.class).setup().get().isFinishing());
-
-        BindCardStepOneActivity one = Robolectric.buildActivity(BindCardStepOneActivity.class).setup().get();
-        assertEquals("请输入银行卡号", hint(one, R.id.et_card_number));
-        one.findViewById(R.id.ripple_next_step).performClick();
-        BindCardStepTwoActivity two = TestBackend.next(one, BindCardStepTwoActivity.class);
-        assertEquals("企业账户", text(two, R.id.switch_enterprise_account));
-        two.findViewById(R.id.ripple_next_step).performClick();
-        BindCardStepThreeActivity three = TestBackend.next(two, BindCardStepThreeActivity.class);
-        three.findViewById(R.id.ripple_done).performClick();
-        assertEquals("完成", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -32,15 +32,10 @@ import java.nio.file.Files;
 
 import cn.solvavan.app.R;
 import cn.solvavan.app.TestBackend;
-import cn.solvavan.app.ui.activity.CouponActivity;
-import cn.solvavan.app.ui.activity.EvAccountActivity;
-import cn.solvavan.app.ui.activity.InvoiceActivity;
 import cn.solvavan.app.ui.activity.MainActivity;
 import cn.solvavan.app.ui.activity.MemberManagementActivity;
-import cn.solvavan.app.ui.activity.OrderListActivity;
 import cn.solvavan.app.ui.activity.SettingActivity;
 import cn.solvavan.app.ui.activity.UserInfoTokenActivity;
-import cn.solvavan.app.ui.activity.WebsiteLetterActivity;
 import cn.solvavan.app.userdata.UserData;
 
 import static cn.solvavan.app.TestBackend.next;
@@ -210,18 +205,9 @@ public class MemberTest {
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains("使用邀请码SV0001注册示例车即得¥58代金券。"));
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).endsWith("recommendCode=SV0001"));
 
-        Object[][] rows = {
-                {R.id.ll_member_management_account, EvAccountActivity.class},
-                {R.id.ll_member_management_coupon, CouponActivity.class},
-                {R.id.ll_member_management_websiteletter, WebsiteLetterActivity.class},
-                {R.id.ll_order, OrderListActivity.class},
-                {R.id.ll_userinfo_token, UserInfoTokenActivity.class},
-                {R.id.ll_fp, InvoiceActivity.class},
-        };
-        for (Object[] row : rows) {
-            tap(member, (Integer) row[0]);
-            started(member, (Class<? extends Activity>) row[1]);
-        }
+        // the other rows lead on to the wallet, coupons, messages, invoices (MemberCentreTest) and orders (OrdersTest)
+        tap(member, R.id.ll_userinfo_token);
+        started(member, UserInfoTokenActivity.class);
         tapText(member, "设置");
         next(member, SettingActivity.class);
     }

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.tencent.mapsdk.raster.model.GeoPoint;
+import com.tencent.mapsdk.raster.model.Marker;
 import com.tencent.tencentmap.mapsdk.map.MapView;
 
 import org.junit.Test;
@@ -45,14 +46,20 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest extends HomeScreenBase {
 
+    /** The user's position on the map, the server's city for it in the menu and its free cars; then another city. */
     @Test
-    public void cityFromFirstFixThenFromTheList() throws Exception {
+    public void positionCityAndCarsFromFirstFixThenCityFromTheList() throws Exception {
         backend.logInSeedUser();
         open();
         waitFor(() -> layer(MarkerOverlay.class) != null);
+        Marker me = null;
+        for (Marker m : Ui.overlays(home.mMapView, Marker.class)) if ("我的位置".equals(m.getTitle())) me = m;
+        assertEquals(39.9087, me.getPosition().getLatitude(), 1e-6);
+        assertEquals(116.3975, me.getPosition().getLongitude(), 1e-6);
         assertEquals("1", UserData.getCityId());
         assertEquals("北京", main.itemMenu.getTitle().toString());
-        assertEquals(6, layer(MarkerOverlay.class).size());
+        assertEquals("39912000,116399000 39903000,116405000 39915000,116390000 39900500,116392000 39918000,116408000 "
+                + "39906000,116412000", points(layer(MarkerOverlay.class)));
 
         main.onOptionsItemSelected(main.itemMenu);
         waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("dialog") instanceof CityDialogFragment);

@@ -10,10 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ProgressBar;
 
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.tencent.mapsdk.raster.model.Marker;
-import com.tencent.tencentmap.mapsdk.map.MapView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -31,13 +28,10 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.Arrays;
-import java.util.HashSet;
 import java.util.Random;
-import java.util.Set;
 
 import cn.solvavan.app.R;
 import cn.solvavan.app.TestBackend;
-import cn.solvavan.app.overlay.MarkerOverlay;
 import cn.solvavan.app.ui.activity.GuideActivity;
 import cn.solvavan.app.ui.activity.LoadingActivity;
 import cn.solvavan.app.ui.activity.MainActivity;
@@ -47,18 +41,16 @@ import static cn.solvavan.app.TestBackend.next;
 import static cn.solvavan.app.TestBackend.waitFor;
 import static cn.solvavan.app.Ui.dialogShows;
 import static cn.solvavan.app.Ui.find;
-import static cn.solvavan.app.Ui.overlays;
 import static cn.solvavan.app.Ui.tapText;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The start (LoadingActivity: device id, network, version, update), the guide of a version's first start, and the home
- * screen it ends on, against the replacement server.
+ * The start (LoadingActivity: device id, network, version, update) and the guide of a version's first start, against the
+ * replacement server. The home screen it ends on (position, city, cars) is HomeTest's.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
@@ -191,39 +183,6 @@ public class StartTest {
         next(guide, MainActivity.class);
 
         next(launch(), MainActivity.class);
-    }
-
-    /** Job 3: the home screen shows the user's position on the map, the server's city for it in the menu, and its free cars. */
-    @Test
-    public void theHomeScreenShowsThePositionTheCityAndTheCars() throws Exception {
-        TestBackend.playPhone();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        MapView map = (MapView) main.findViewById(R.id.map_view);
-        waitFor(() -> !overlays(map, MarkerOverlay.class).isEmpty());
-        MarkerOverlay cars = overlays(map, MarkerOverlay.class).get(0);
-
-        Marker me = null;
-        for (Marker m : overlays(map, Marker.class)) {
-            if ("我的位置".equals(m.getTitle())) me = m;
-        }
-        assertEquals(39.9087, me.getPosition().getLatitude(), 1e-6);
-        assertEquals(116.3975, me.getPosition().getLongitude(), 1e-6);
-        assertEquals("北京", main.itemMenu.getTitle().toString());
-        Set<String> expected = new HashSet<>();
-        synchronized (backend.server) {
-            for (JsonElement e : backend.server.db.getAsJsonArray("cars")) {
-                JsonObject car = e.getAsJsonObject();
-                if (car.get("cityId").getAsString().equals("1") && !car.has("parkId")) {
-                    expected.add((int) (car.get("latitude").getAsDouble() * 1e6) + "," + (int) (car.get("longitude").getAsDouble() * 1e6));
-                }
-            }
-        }
-        Set<String> shown = new HashSet<>();
-        for (int i = 0; i < cars.size(); i++) {
-            shown.add(cars.getItem(i).getPoint().getLatitudeE6() + "," + cars.getItem(i).getPoint().getLongitudeE6());
-        }
-        assertFalse(expected.isEmpty());
-        assertEquals(expected, shown);
     }
 
     private static Dialog dialogSaying(String text) throws Exception {

@@ -37,7 +37,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * For tests: the replacement server on loopback with the app pointed at it (the setting solvavan.server),
- * RequestManager and ShareData set up as the Application does; and a bounded wait on the main looper.
+ * RequestManager and ShareData set up as the Application does; the phone, the seeded user, the screens started one from
+ * another, the server's rows; and a bounded wait on the main looper.
  */
 public final class TestBackend {
 

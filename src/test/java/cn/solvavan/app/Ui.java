@@ -7,7 +7,6 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.ListView;
@@ -114,19 +113,6 @@ public final class Ui {
         tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
     }
 
-    /** A row of the DialogPlus menu now showing. */
-    public static void pickRow(String text) {
-        ListView list = (ListView) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
-        ShadowLooper.idleMainLooper();
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            if (text.equals(list.getAdapter().getItem(i))) {
-                list.performItemClick(list.getChildAt(i), i, i);
-                return;
-            }
-        }
-        throw new AssertionError("no row " + text);
-    }
-
     /** Today (local time) plus days, at hour:minute. */
     public static Calendar day(int days, int hour, int minute) {
         Calendar c = Calendar.getInstance();
@@ -166,7 +152,7 @@ public final class Ui {
     }
 
     /** A finger on the view at (x, y), then the time a finger takes. */
-    public static void touch(View view, int action, float x, float y) {
+    private static void touch(View view, int action, float x, float y) {
         MotionEvent event = MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), action, x, y, 0);
         view.dispatchTouchEvent(event);
         event.recycle();

@@ -12,7 +12,9 @@ import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.util.Base64;
+import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.ListView;
 
 import com.google.gson.JsonObject;
 
@@ -25,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -41,7 +44,6 @@ import cn.solvavan.app.userdata.UserData;
 import static cn.solvavan.app.TestBackend.next;
 import static cn.solvavan.app.TestBackend.started;
 import static cn.solvavan.app.TestBackend.waitFor;
-import static cn.solvavan.app.Ui.pickRow;
 import static cn.solvavan.app.Ui.tap;
 import static cn.solvavan.app.Ui.tapText;
 import static cn.solvavan.app.Ui.tapUp;
@@ -88,6 +90,19 @@ public class MemberTest {
             user().addProperty("name", name);
             user().addProperty("idCardNo", idCardNo);
         }
+    }
+
+    /** A row of the DialogPlus menu now showing. */
+    private static void pickRow(String text) {
+        ListView list = (ListView) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
+        ShadowLooper.idleMainLooper();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (text.equals(list.getAdapter().getItem(i))) {
+                list.performItemClick(list.getChildAt(i), i, i);
+                return;
+            }
+        }
+        throw new AssertionError("no row " + text);
     }
 
     /** The camera: takes the photo into the file the screen handed it, and answers OK. */

@@ -46,6 +46,7 @@ public abstract class HomeScreenBase {
         backend.stop();
     }
 
+    /** Opens the home screen (TestBackend.openMain). */
     void open() {
         controller = backend.openMain();
         main = controller.get();

@@ -53,6 +53,7 @@ import cn.solvavan.app.ui.activity.UserInfoTokenActivity;
 import cn.solvavan.app.wxapi.WXPayEntryActivity;
 
 import static cn.solvavan.app.TestBackend.next;
+import static cn.solvavan.app.TestBackend.started;
 import static cn.solvavan.app.TestBackend.waitFor;
 import static cn.solvavan.app.Ui.answerUnionPay;
 import static cn.solvavan.app.Ui.dialogShows;
@@ -132,7 +133,9 @@ public class OrdersTest {
             tap(a.findViewById(R.id.tv_open));
             assertTrue(gate[1], dialogShows(gate[1]));
             tapInDialog("确定");
-            next(a, UserInfoTokenActivity.class);
+            // only started: the identity screen, built, would save the state its request read, and its reply could come
+            // after the next gate's is saved
+            started(a, UserInfoTokenActivity.class);
             assertEquals("0", order(id).get("orderStatus").getAsString());
         }
     }

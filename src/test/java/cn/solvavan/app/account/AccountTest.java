@@ -34,13 +34,16 @@ import cn.solvavan.app.ui.activity.UpdatePassWordActivity;
 import cn.solvavan.app.userdata.UserData;
 
 import static cn.solvavan.app.TestBackend.next;
+import static cn.solvavan.app.TestBackend.started;
 import static cn.solvavan.app.TestBackend.waitFor;
-import static cn.solvavan.app.account.Taps.dialogShows;
-import static cn.solvavan.app.account.Taps.tap;
-import static cn.solvavan.app.account.Taps.tapInDialog;
-import static cn.solvavan.app.account.Taps.tapText;
-import static cn.solvavan.app.account.Taps.tapUp;
-import static cn.solvavan.app.account.Taps.type;
+import static cn.solvavan.app.Ui.dialogShows;
+import static cn.solvavan.app.Ui.hint;
+import static cn.solvavan.app.Ui.tap;
+import static cn.solvavan.app.Ui.tapInDialog;
+import static cn.solvavan.app.Ui.tapText;
+import static cn.solvavan.app.Ui.tapUp;
+import static cn.solvavan.app.Ui.text;
+import static cn.solvavan.app.Ui.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -66,16 +69,9 @@ public class AccountTest {
     }
 
     private LoginActivity openLogin() throws Exception {
-        MainActivity main = Taps.openMain(backend);
+        MainActivity main = backend.openMain().get();
         tapUp(main);
         return next(main, LoginActivity.class);
-    }
-
-    /** The screen that the activity opens next (not built: it is where the job ends). */
-    private static String started(android.app.Activity from) throws Exception {
-        Intent[] intent = new Intent[1];
-        waitFor(() -> (intent[0] = shadowOf(from).getNextStartedActivity()) != null);
-        return intent[0].getComponent().getClassName();
     }
 
     private String code(String phone, String type) {
@@ -87,14 +83,10 @@ public class AccountTest {
     @Test
     public void logInFromTheUserIcon() throws Exception {
         LoginActivity login = openLogin();
-        type(login, R.id.et_login_phone, "1380000000");
+        type(login, R.id.et_login_phone, "13800000000");
         type(login, R.id.pvl_login_password, "123456");
         tap(login, R.id.btn_login_confrim);
-        assertEquals("请输入正确的手机号", ShadowToast.getTextOfLatestToast());
-
-        type(login, R.id.et_login_phone, "13800000000");
-        tap(login, R.id.btn_login_confrim);
-        assertEquals(MainActivity.class.getName(), started(login));
+        started(login, MainActivity.class);
         assertEquals("1", UserData.getUserID());
         assertEquals("13800000000", UserData.getUserName());
     }
@@ -102,6 +94,10 @@ public class AccountTest {
     @Test
     public void logInChecksThenTheServersRefusal() throws Exception {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        tap(login, R.id.btn_login_confrim);
+        assertEquals("请输入正确的手机号", ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
+        type(login, R.id.et_login_phone, "1380000000");
         tap(login, R.id.btn_login_confrim);
         assertEquals("请输入正确的手机号", ShadowToast.getTextOfLatestToast());
         type(login, R.id.et_login_phone, "13800000000");
@@ -120,10 +116,6 @@ public class AccountTest {
         LoginActivity login = openLogin();
         tapText(login, "注册");
         RegistActivity regist = next(login, RegistActivity.class);
-        type(regist, R.id.et_regist_phone, "139000000");
-        tap(regist, R.id.tv_regist_sendmail);
-        assertEquals("请输入正确的手机号", ShadowToast.getTextOfLatestToast());
-
         type(regist, R.id.et_regist_phone, "13900000001");
         TextView send = (TextView) regist.findViewById(R.id.tv_regist_sendmail);
         tap(send);
@@ -138,7 +130,7 @@ public class AccountTest {
         type(regist, R.id.pvl_regist_password, "abc123");
         type(regist, R.id.pvl_regist_invite_code, "SV0001");
         tap(regist, R.id.btn_regist_confrim);
-        assertEquals(MainActivity.class.getName(), started(regist));
+        started(regist, MainActivity.class);
         synchronized (backend.server) {
             JsonObject user = backend.server.db.getAsJsonArray("users").get(1).getAsJsonObject();
             assertEquals("13900000001", user.get("userName").getAsString());
@@ -152,6 +144,9 @@ public class AccountTest {
     @Test
     public void registerChecksInOrder() throws Exception {
         RegistActivity regist = Robolectric.buildActivity(RegistActivity.class).setup().get();
+        type(regist, R.id.et_regist_phone, "139000000");
+        tap(regist, R.id.tv_regist_sendmail);
+        assertEquals("请输入正确的手机号", ShadowToast.getTextOfLatestToast());
         type(regist, R.id.et_regist_phone, "13900000002");
         tap(regist, R.id.btn_regist_confrim);
         assertEquals("请获取验证码", ShadowToast.getTextOfLatestToast());
@@ -201,7 +196,7 @@ public class AccountTest {
 
         type(find, R.id.et_findpwd_inputcode, right);
         tap(find, R.id.ripple_findpwd_confrim);
-        assertEquals(LoginActivity.class.getName(), started(find));
+        started(find, LoginActivity.class);
         assertTrue(find.isFinishing());
     }
 
@@ -219,16 +214,12 @@ public class AccountTest {
         UpdatePassWordActivity update = next(settings, UpdatePassWordActivity.class);
         type(update, R.id.et_ond_pas, "123456");
         type(update, R.id.et_new_pas, "654321");
-        type(update, R.id.et_update_pas_again, "654312");
-        tap(update, R.id.ripple_findpwd_confrim);
-        assertEquals("两次输入的密码不一致", ShadowToast.getTextOfLatestToast());
-
         type(update, R.id.et_update_pas_again, "654321");
         tap(update, R.id.ripple_findpwd_confrim);
         waitFor(() -> dialogShows("密码已修改，确定重新登录吗"));
         assertEquals("654321", password());
         tapInDialog("确定");
-        assertEquals(LoginActivity.class.getName(), started(update));
+        started(update, LoginActivity.class);
         assertEquals("-1", UserData.getUserID());
         assertTrue(settings.isFinishing());
     }
@@ -287,11 +278,16 @@ public class AccountTest {
         tap(settings, R.id.rl_about_us);
         next(settings, AboutUsActivity.class);
         tap(settings, R.id.rl_bind_phone);
-        next(settings, BindMobilePhoneActivity.class);
+        BindMobilePhoneActivity bind = next(settings, BindMobilePhoneActivity.class);
+        assertEquals("请输入手机号", hint(bind, R.id.et_phone));
+        assertEquals("获取验证码", text(bind, R.id.tv_sendmail));
+        assertEquals("请输入登录密码", hint(bind, R.id.et_inputpwd));
         tap(settings, R.id.rl_bind_card);
         BindCardStepOneActivity one = next(settings, BindCardStepOneActivity.class);
+        assertEquals("请输入银行卡号", hint(one, R.id.et_card_number));
         tap(one, R.id.ripple_next_step);
         BindCardStepTwoActivity two = next(one, BindCardStepTwoActivity.class);
+        assertEquals("企业账户", text(two, R.id.switch_enterprise_account));
         tap(two, R.id.ripple_next_step);
         BindCardStepThreeActivity three = next(two, BindCardStepThreeActivity.class);
         tap(three, R.id.ripple_done);
@@ -311,7 +307,7 @@ public class AccountTest {
         tap(settings, R.id.tv_cancel);
         tapInDialog("确定");
         assertEquals("-1", UserData.getUserID());
-        assertEquals(MainActivity.class.getName(), started(settings));
+        started(settings, MainActivity.class);
 
         backend.logInSeedUser();
         settings = Robolectric.buildActivity(SettingActivity.class).setup().get();

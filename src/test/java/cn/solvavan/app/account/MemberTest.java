@@ -12,8 +12,9 @@ import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.util.Base64;
+import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.TextView;
+import android.widget.ListView;
 
 import com.google.gson.JsonObject;
 
@@ -26,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -33,23 +35,20 @@ import java.nio.file.Files;
 
 import cn.solvavan.app.R;
 import cn.solvavan.app.TestBackend;
-import cn.solvavan.app.ui.activity.CouponActivity;
-import cn.solvavan.app.ui.activity.EvAccountActivity;
-import cn.solvavan.app.ui.activity.InvoiceActivity;
 import cn.solvavan.app.ui.activity.MainActivity;
 import cn.solvavan.app.ui.activity.MemberManagementActivity;
-import cn.solvavan.app.ui.activity.OrderListActivity;
 import cn.solvavan.app.ui.activity.SettingActivity;
 import cn.solvavan.app.ui.activity.UserInfoTokenActivity;
-import cn.solvavan.app.ui.activity.WebsiteLetterActivity;
 import cn.solvavan.app.userdata.UserData;
 
 import static cn.solvavan.app.TestBackend.next;
+import static cn.solvavan.app.TestBackend.started;
 import static cn.solvavan.app.TestBackend.waitFor;
-import static cn.solvavan.app.account.Taps.pickRow;
-import static cn.solvavan.app.account.Taps.tap;
-import static cn.solvavan.app.account.Taps.tapText;
-import static cn.solvavan.app.account.Taps.tapUp;
+import static cn.solvavan.app.Ui.tap;
+import static cn.solvavan.app.Ui.tapText;
+import static cn.solvavan.app.Ui.tapUp;
+import static cn.solvavan.app.Ui.text;
+import static cn.solvavan.app.Ui.type;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -93,8 +92,17 @@ public class MemberTest {
         }
     }
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
+    /** A row of the DialogPlus menu now showing. */
+    private static void pickRow(String text) {
+        ListView list = (ListView) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
+        ShadowLooper.idleMainLooper();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (text.equals(list.getAdapter().getItem(i))) {
+                list.performItemClick(list.getChildAt(i), i, i);
+                return;
+            }
+        }
+        throw new AssertionError("no row " + text);
     }
 
     /** The camera: takes the photo into the file the screen handed it, and answers OK. */
@@ -164,7 +172,7 @@ public class MemberTest {
 
     @Test
     public void memberCentreShowsTheUserAndTakesAnAvatarFromTheCamera() throws Exception {
-        MainActivity main = Taps.openMain(backend);
+        MainActivity main = backend.openMain().get();
         tapUp(main);
         MemberManagementActivity member = next(main, MemberManagementActivity.class);
         waitFor(() -> text(member, R.id.tv_member_management_invitationcode).equals("邀请码：SV0001"));
@@ -212,18 +220,9 @@ public class MemberTest {
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains("使用邀请码SV0001注册示例车即得¥58代金券。"));
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).endsWith("recommendCode=SV0001"));
 
-        Object[][] rows = {
-                {R.id.ll_member_management_account, EvAccountActivity.class},
-                {R.id.ll_member_management_coupon, CouponActivity.class},
-                {R.id.ll_member_management_websiteletter, WebsiteLetterActivity.class},
-                {R.id.ll_order, OrderListActivity.class},
-                {R.id.ll_userinfo_token, UserInfoTokenActivity.class},
-                {R.id.ll_fp, InvoiceActivity.class},
-        };
-        for (Object[] row : rows) {
-            tap(member, (Integer) row[0]);
-            assertEquals(((Class<?>) row[1]).getName(), shadowOf(member).getNextStartedActivity().getComponent().getClassName());
-        }
+        // the other rows lead on to the wallet, coupons, messages, invoices (MemberCentreTest) and orders (OrdersTest)
+        tap(member, R.id.ll_userinfo_token);
+        started(member, UserInfoTokenActivity.class);
         tapText(member, "设置");
         next(member, SettingActivity.class);
     }
@@ -242,11 +241,11 @@ public class MemberTest {
         camera(token);
         waitFor(() -> token.findViewById(R.id.iv_user_card).getTag() != null);
 
-        Taps.type(token, R.id.et_user_name, "李四");
-        Taps.type(token, R.id.et_user_num, "11010119900101123");
+        type(token, R.id.et_user_name, "李四");
+        type(token, R.id.et_user_num, "11010119900101123");
         tap(token, R.id.tv_comit);
         assertEquals("请输入正确是身份证号码", ShadowToast.getTextOfLatestToast());
-        Taps.type(token, R.id.et_user_num, "11010119900101123X");
+        type(token, R.id.et_user_num, "11010119900101123X");
         tap(token, R.id.tv_comit);
         waitFor(token::isFinishing);
         synchronized (backend.server) {
@@ -292,10 +291,10 @@ public class MemberTest {
         waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
         tap(token, R.id.tv_comit);
         assertEquals("请输入真实姓名", ShadowToast.getTextOfLatestToast());
-        Taps.type(token, R.id.et_user_name, "李四");
+        type(token, R.id.et_user_name, "李四");
         tap(token, R.id.tv_comit);
         assertEquals("请输入身份证号码", ShadowToast.getTextOfLatestToast());
-        Taps.type(token, R.id.et_user_num, "110101199001011234");
+        type(token, R.id.et_user_num, "110101199001011234");
         tap(token, R.id.tv_comit);
         assertEquals("请选择驾驶证图片", ShadowToast.getTextOfLatestToast());
         tap(token, R.id.rl_up_user_car_img);

@@ -1,8 +1,6 @@
 package cn.solvavan.app.home;
 
 import android.location.LocationManager;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.RadioButton;
@@ -10,6 +8,7 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.tencent.mapsdk.raster.model.GeoPoint;
+import com.tencent.mapsdk.raster.model.Marker;
 import com.tencent.tencentmap.mapsdk.map.MapView;
 
 import org.junit.Test;
@@ -23,6 +22,7 @@ import java.util.concurrent.TimeUnit;
 
 import cn.solvavan.app.R;
 import cn.solvavan.app.TestBackend;
+import cn.solvavan.app.Ui;
 import cn.solvavan.app.fragment.CityDialogFragment;
 import cn.solvavan.app.overlay.MarkerOverlay;
 import cn.solvavan.app.overlay.WeekOverlay;
@@ -46,21 +46,27 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest extends HomeScreenBase {
 
+    /** The user's position on the map, the server's city for it in the menu and its free cars; then another city. */
     @Test
-    public void cityFromFirstFixThenFromTheList() throws Exception {
+    public void positionCityAndCarsFromFirstFixThenCityFromTheList() throws Exception {
         backend.logInSeedUser();
         open();
         waitFor(() -> layer(MarkerOverlay.class) != null);
+        Marker me = null;
+        for (Marker m : Ui.overlays(home.mMapView, Marker.class)) if ("我的位置".equals(m.getTitle())) me = m;
+        assertEquals(39.9087, me.getPosition().getLatitude(), 1e-6);
+        assertEquals(116.3975, me.getPosition().getLongitude(), 1e-6);
         assertEquals("1", UserData.getCityId());
         assertEquals("北京", main.itemMenu.getTitle().toString());
-        assertEquals(6, layer(MarkerOverlay.class).size());
+        assertEquals("39912000,116399000 39903000,116405000 39915000,116390000 39900500,116392000 39918000,116408000 "
+                + "39906000,116412000", points(layer(MarkerOverlay.class)));
 
         main.onOptionsItemSelected(main.itemMenu);
         waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("dialog") instanceof CityDialogFragment);
         View dialog = main.getSupportFragmentManager().findFragmentByTag("dialog").getView();
         View picker = dialog.findViewById(R.id.pick_view);
         // the saved city sits in the middle; Shanghai is the item above it
-        tapAt(picker, 10, picker.getHeight() / 2f - 44 * picker.getResources().getDisplayMetrics().density);
+        Ui.tapAt(picker, 10, picker.getHeight() / 2f - 44 * picker.getResources().getDisplayMetrics().density);
         dialog.findViewById(R.id.tv_park_comit).performClick();
         waitFor(() -> "上海".equals(main.itemMenu.getTitle().toString()) && layer(MarkerOverlay.class) != null
                 && layer(MarkerOverlay.class).size() == 2);
@@ -187,10 +193,7 @@ public class HomeTest extends HomeScreenBase {
         open();
         waitFor(() -> layer(MarkerOverlay.class) != null);
         MapView map = home.mMapView;
-        long t = SystemClock.uptimeMillis();
-        map.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 100, 0));
-        map.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 200, 250, 0));
-        map.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, 200, 250, 0));
+        Ui.drag(map, 100, 100, 100, 150, 1);
         assertNotEquals(39908700, centre(map).getLatitudeE6(), 100);
 
         home.btnShowLocation.performClick();

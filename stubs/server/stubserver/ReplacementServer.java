@@ -384,6 +384,7 @@ public class ReplacementServer {
                 case "interface/register/doRegister": return register(r);
                 case "interface/login": return login(r);
                 case "interface/ucenter/findVerifyPassword": return findVerifyPassword(r);
+                case "interface/ucenter/findPassword": return findPassword(r);
                 case "interface/ucenter/modifyPassword": return modifyPassword(r);
                 case "interface/ucenter/findUser": return ok(profile(user(r)));
                 case "interface/ucenter/saveHeadImg": return saveHeadImg(r);
@@ -478,6 +479,12 @@ public class ReplacementServer {
 
     private JsonObject findVerifyPassword(Req r) {
         useCode(need(r, "userName"), "2", r.get("zipCode"));
+        return ok();
+    }
+
+    /** The new password of the user named by the phone (sent once its code has passed findVerifyPassword). */
+    private JsonObject findPassword(Req r) {
+        user(r).addProperty("password", need(r, "password"));
         return ok();
     }
 

@@ -135,6 +135,12 @@ public final class TestBackend {
         return Robolectric.buildActivity(expected, started(from, expected)).setup().get();
     }
 
+    /** Runs the main looper for that long, so that the replies to what was sent before have come in. */
+    public static void settle(long millis) throws Exception {
+        long end = System.currentTimeMillis() + millis;
+        waitFor(() -> System.currentTimeMillis() > end);
+    }
+
     /** Runs the main looper until the condition holds (Volley answers on the main looper), at most 10 s. */
     public static void waitFor(Callable<Boolean> condition) throws Exception {
         long end = System.currentTimeMillis() + 10000;

@@ -12,6 +12,7 @@ import android.widget.ImageButton;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.tencent.mapsdk.raster.model.GeoPoint;
 import com.tencent.tencentmap.mapsdk.map.MapView;
 import com.tencent.tencentmap.mapsdk.map.Overlay;
 import com.unionpay.uppay.PayActivity;
@@ -142,6 +143,11 @@ public final class Ui {
         List<T> found = new ArrayList<>();
         for (Overlay o : map.getOverlays()) if (kind.isInstance(o)) found.add(kind.cast(o));
         return found;
+    }
+
+    /** The point at the map's centre. */
+    public static GeoPoint centre(MapView map) {
+        return map.getProjection().fromPixels(map.getWidth() / 2, map.getHeight() / 2);
     }
 
     /** The on-screen row at the list position (the pull header, if any, is position 0), scrolled into view. */

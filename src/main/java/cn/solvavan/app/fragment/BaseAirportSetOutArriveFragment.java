@@ -210,16 +210,16 @@ public abstract class BaseAirportSetOutArriveFragment extends BaseFragment imple
                 } else {
                     // At 1000 or more it is converted to kilometres with one decimal, rounding
                     // half up: "1250" gives 1.25, then "1.3", shown as "距1.3公里". The field keeps
-                    // this kilometre string afterwards.
+                    // the metres, so a later call converts them again.
                     double intDistance2 = Double.valueOf(strDistance) / 1000;
-                    strDistance = String.valueOf(new BigDecimal(intDistance2).setScale(1, BigDecimal
+                    String strKmDistance = String.valueOf(new BigDecimal(intDistance2).setScale(1, BigDecimal
                             .ROUND_HALF_UP));
-                    if (strDistance.contains("km")) {
-                        tvDistanceHow.setText(strDistance);
-                    } else if (strDistance.contains("无")) {
-                        tvDistanceHow.setText(strDistance);
+                    if (strKmDistance.contains("km")) {
+                        tvDistanceHow.setText(strKmDistance);
+                    } else if (strKmDistance.contains("无")) {
+                        tvDistanceHow.setText(strKmDistance);
                     } else {
-                        tvDistanceHow.setText("距" + strDistance + "公里");
+                        tvDistanceHow.setText("距" + strKmDistance + "公里");
                     }
                 }
             } catch (Exception e) {

@@ -56,6 +56,7 @@ import cn.solvavan.app.overlay.LocationOverlay;
 import cn.solvavan.app.overlay.MarkerOverlay;
 import cn.solvavan.app.overlay.WeekOverlay;
 import cn.solvavan.app.ui.activity.CityCarParkActivity;
+import cn.solvavan.app.ui.activity.HomeActivity;
 import cn.solvavan.app.ui.activity.LoginActivity;
 import cn.solvavan.app.ui.activity.MainActivity;
 import cn.solvavan.app.ui.activity.OrderDetailActivity;
@@ -1521,10 +1522,13 @@ public class BaseHomeRentalFragment extends BaseFragment implements TencentLocat
 
     /**
      * EventBus entry for a park chosen outside this fragment. It behaves the same as tapping a
-     * park marker in onTap.
+     * park marker in onTap. In HomeActivity each tab is its own fragment, and the pager marks the
+     * shown one visible; that one takes the park as a tap on its marker.
      */
     public void onEventMainThread(OpenParkBean.DataEntity item) {
-        if (UserData.getUserID().equals("-1")) {
+        if (getActivity() instanceof HomeActivity) {
+            if (getUserVisibleHint()) onTap(null, item);
+        } else if (UserData.getUserID().equals("-1")) {
             gotoActivity(LoginActivity.class);
         } else {
             minWeekDistance = item;

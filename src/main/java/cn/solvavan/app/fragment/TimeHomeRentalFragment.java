@@ -230,6 +230,7 @@ public class TimeHomeRentalFragment extends BaseHomeRentalFragment implements Ti
             justIsSameCity(latLng, cityName);
             getCarListModel(cityId);
         } else {
+            tencentMap.animateTo(latLng);
             tencentMap.setZoom(16);
             RequestMap requestMap = new RequestMap();
             requestMap.put("lat", latitude);

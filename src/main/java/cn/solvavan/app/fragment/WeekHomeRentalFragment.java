@@ -162,6 +162,7 @@ public class WeekHomeRentalFragment extends BaseHomeRentalFragment implements We
             justIsSameCity(latLng, cityName);
             getOpenParkModel(cityId);
         } else {
+            tencentMap.animateTo(latLng);
             tencentMap.setZoom(16);
             //GPS获取城市名
             RequestMap requestMap = new RequestMap();

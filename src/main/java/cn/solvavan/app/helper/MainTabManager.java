@@ -250,11 +250,11 @@ public class MainTabManager {
     }
 
     /**
-     * The item is stored even when deselected; rentalTimeCar decides between a bucket and the full
+     * The item is kept only while selected; rentalTimeCar decides between a bucket and the full
      * list only by whether item is null.
      */
     public void selectedPrice(TitlePriceBean item, boolean isSelected) {
-        this.item = item;
+        this.item = isSelected ? item : null;
         // Any walking route from an earlier selection is cleared before the markers change.
         removeLine();
         if (isSelected) {

@@ -191,6 +191,13 @@ public class AccountTest {
         String right = code.getText().toString();
         type(find, R.id.et_findpwd_inputcode, right.equals("000000") ? "111111" : "000000");
         tap(find, R.id.ripple_findpwd_confrim);
+        assertEquals("请输入新密码", ShadowToast.getTextOfLatestToast());
+        type(find, R.id.et_findpwd_inputpwd, "654321");
+        type(find, R.id.et_findpwd_confrimpwd, "654322");
+        tap(find, R.id.ripple_findpwd_confrim);
+        assertEquals("两次输入的密码不一致", ShadowToast.getTextOfLatestToast());
+        type(find, R.id.et_findpwd_confrimpwd, "654321");
+        tap(find, R.id.ripple_findpwd_confrim);
         waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(shadowOf(find).getNextStartedActivity() == null);
 
@@ -198,6 +205,7 @@ public class AccountTest {
         tap(find, R.id.ripple_findpwd_confrim);
         started(find, LoginActivity.class);
         assertTrue(find.isFinishing());
+        assertEquals("654321", password());
     }
 
     private String password() {

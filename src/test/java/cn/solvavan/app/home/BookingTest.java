@@ -61,6 +61,7 @@ public class BookingTest extends HomeScreenBase {
         assertTrue(text(p, R.id.tv_distance_how), text(p, R.id.tv_distance_how).matches("距9\\d\\dm"));
         assertEquals("步行12分钟", text(p, R.id.tv_distance_walk));
         assertEquals("送车服务¥30/次(1公里内)", text(p, R.id.tv_send_car_service));
+        assertEquals("", text(p, R.id.tv_act_content));
         assertEquals(View.GONE, home.recyclerviewTitle.getVisibility());
         assertEquals(View.VISIBLE, main.findViewById(R.id.iv_close_map).getVisibility());
 
@@ -77,11 +78,13 @@ public class BookingTest extends HomeScreenBase {
         assertEquals("1", order.get("driverInsurance").getAsString());
     }
 
-    /** The rent button takes the nearest car of the chosen band, or says the band is empty. */
+    /** The rent button takes the nearest car of the chosen band, or says the band is empty; with the band off, the
+     *  nearest car of all. */
     @Test
     public void timeShareRentTakesTheNearestCarOfTheBand() throws Exception {
         synchronized (backend.server) {
             backend.row("cars", "101").addProperty("latitude", "39.9300");
+            backend.row("cars", "103").addProperty("latitude", "39.9090");
             backend.row("cars", "106").addProperty("orderId", "999");
         }
         backend.logInSeedUser();
@@ -95,6 +98,12 @@ public class BookingTest extends HomeScreenBase {
         assertEquals(2, layer(MarkerOverlay.class).size());
         home.tvRentalCar.performClick();
         assertEquals("小型电动车/京AD0102", text(panel(), R.id.tv_car_model));
+
+        main.findViewById(R.id.iv_close_map).performClick();
+        tile(home.recyclerview, 0, R.id.ll_item);
+        assertEquals(5, layer(MarkerOverlay.class).size());
+        home.tvRentalCar.performClick();
+        waitFor(() -> "紧凑型电动车/京AD0103".equals(text(panel(), R.id.tv_car_model)));
     }
 
     /** A tapped car's panel: delivery refused out of range with its dialog, the enterprise account. */
@@ -220,6 +229,10 @@ public class BookingTest extends HomeScreenBase {
         assertTrue(((RadioButton) p.findViewById(R.id.rbtn_arrive)).isChecked());
         waitFor(() -> p.findViewById(R.id.clear_edit_text) != null);
         assertEquals("紧凑型电动车", text(p, R.id.tv_car_name));
+        assertEquals("距24.1公里", text(p, R.id.tv_distance_how));
+        tile((RecyclerView) p.findViewById(R.id.recy_setout_arrive), 1, R.id.rl_item);
+        assertEquals("电动SUV", text(p, R.id.tv_car_name));
+        assertEquals("距24.1公里", text(p, R.id.tv_distance_how));
 
         ((TextView) p.findViewById(R.id.clear_edit_text)).setText("CA1234");
         p.findViewById(R.id.rl_use_air_time).performClick();
@@ -235,7 +248,7 @@ public class BookingTest extends HomeScreenBase {
         assertEquals("1", order.get("reserveOrder").getAsString());
         assertEquals("1", order.get("leaveOrArrive").getAsString());
         assertEquals("CA1234", order.get("planNo").getAsString());
-        assertEquals("113", order.get("carId").getAsString());
+        assertEquals("114", order.get("carId").getAsString());
         assertEquals(time, order.get("reserveDate").getAsString());
         assertEquals(time.substring(0, 11), order.get("planDate").getAsString());
     }

@@ -1,5 +1,9 @@
 package cn.solvavan.app.home;
 
+import android.Manifest;
+import android.app.Application;
+import android.content.Context;
+import android.content.pm.PackageManager;
 import android.location.LocationManager;
 import android.view.View;
 import android.widget.ListView;
@@ -7,7 +11,6 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
-import com.tencent.mapsdk.raster.model.GeoPoint;
 import com.tencent.mapsdk.raster.model.Marker;
 import com.tencent.tencentmap.mapsdk.map.MapView;
 
@@ -15,9 +18,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
 
 import cn.solvavan.app.R;
@@ -103,12 +108,19 @@ public class HomeTest extends HomeScreenBase {
         assertEquals("北京", main.itemMenu.getTitle().toString());
     }
 
-    /** No position yet, logged out, no car: each says so. */
+    /** Location refused at the prompt (asked again on the next resume), no position yet, logged out, no car: each says so. */
     @Test
     public void gatesBeforeBooking() throws Exception {
-        LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(android.content.Context.LOCATION_SERVICE);
-        shadowOf(lm).setLastKnownLocation(LocationManager.GPS_PROVIDER, null);
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setLastKnownLocation(LocationManager.GPS_PROVIDER, null);
+        String[] location = {Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION};
+        shadowOf(app).denyPermissions(location);
         open();
+        answerLocationPrompt(PackageManager.PERMISSION_DENIED);
+        assertEquals("需要定位权限才能订车", ShadowToast.getTextOfLatestToast());
+        controller.pause().resume();
+        shadowOf(app).grantPermissions(location);
+        answerLocationPrompt(PackageManager.PERMISSION_GRANTED);
         tab(1);
         assertEquals("定位失败，请检查网络或者GPS是否可用", ShadowToast.getTextOfLatestToast());
         tab(0);
@@ -194,11 +206,11 @@ public class HomeTest extends HomeScreenBase {
         waitFor(() -> layer(MarkerOverlay.class) != null);
         MapView map = home.mMapView;
         Ui.drag(map, 100, 100, 100, 150, 1);
-        assertNotEquals(39908700, centre(map).getLatitudeE6(), 100);
+        assertNotEquals(39908700, Ui.centre(map).getLatitudeE6(), 100);
 
         home.btnShowLocation.performClick();
-        waitFor(() -> Math.abs(centre(map).getLatitudeE6() - 39908700) < 100);
-        assertEquals(116397500, centre(map).getLongitudeE6(), 100);
+        waitFor(() -> Math.abs(Ui.centre(map).getLatitudeE6() - 39908700) < 100);
+        assertEquals(116397500, Ui.centre(map).getLongitudeE6(), 100);
 
         home.tvRentalCar.performClick();
         panel();
@@ -212,7 +224,11 @@ public class HomeTest extends HomeScreenBase {
         assertEquals(View.VISIBLE, home.llHourLayout.getVisibility());
     }
 
-    static GeoPoint centre(MapView map) {
-        return map.getProjection().fromPixels(map.getWidth() / 2, map.getHeight() / 2);
+    /** The user answers the home screen's location prompt. */
+    private void answerLocationPrompt(int answer) {
+        ShadowActivity.PermissionsRequest asked = shadowOf(main).getLastRequestedPermission();
+        int[] answers = new int[asked.requestedPermissions.length];
+        Arrays.fill(answers, answer);
+        main.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, answers);
     }
 }

@@ -258,7 +258,8 @@ public class MemberCentreTest {
         listOf(letters, R.id.swip_list, 11);
         pullPastTheEnd(letters, list);
 
-        View first = row(list, 1);
+        View first = row(list, 1), content = first.findViewById(R.id.tv_content);
+        assertEquals(((View) content.getParent()).getPaddingLeft(), content.getLeft());
         tapAt((View) list.getParent(), first.getWidth() / 2, first.getTop() + first.getHeight() / 2);
         WebsiteLetterDetailActivity detail = next(letters, WebsiteLetterDetailActivity.class);
         assertEquals("还车提醒", text(detail, R.id.tv_websiteletter_detail));

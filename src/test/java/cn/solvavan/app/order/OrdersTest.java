@@ -54,6 +54,7 @@ import cn.solvavan.app.wxapi.WXPayEntryActivity;
 
 import static cn.solvavan.app.TestBackend.next;
 import static cn.solvavan.app.TestBackend.started;
+import static cn.solvavan.app.TestBackend.settle;
 import static cn.solvavan.app.TestBackend.waitFor;
 import static cn.solvavan.app.Ui.answerUnionPay;
 import static cn.solvavan.app.Ui.dialogShows;
@@ -116,6 +117,7 @@ public class OrdersTest {
         assertTrue(a.isFinishing());
         assertEquals("10", order(id).get("orderStatus").getAsString());
         waitFor(() -> text(underWay, R.id.tv_charging_status).equals("计费"));
+        assertEquals("还车", text(underWay, R.id.btn_submit));
     }
 
     @Test
@@ -149,6 +151,7 @@ public class OrdersTest {
         OrderDetailActivity voided = next(a, OrderDetailActivity.class);
         assertEquals("40", order(id).get("orderStatus").getAsString());
         waitFor(() -> text(voided, R.id.tv_car_model).equals("小型电动车/京AD0101"));
+        assertEquals("已取消", text(voided, R.id.btn_submit));
         assertFalse(voided.findViewById(R.id.tv_timing).isShown());
 
         String late = book();
@@ -215,6 +218,15 @@ public class OrdersTest {
         ShadowLooper.idleMainLooper();
         tap(picker.getDialog().findViewById(R.id.tv_couponlist_comit));
         assertEquals("¥10", text(a, R.id.tv_coupon_money));
+        TextView coupon = a.findViewById(R.id.tv_coupon_money);
+        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+        assertEquals(coupon.getWidth() - coupon.getTotalPaddingLeft() - coupon.getTotalPaddingRight(), coupon.getLayout().getLineRight(0), 1);
+
+        tap(a.findViewById(R.id.layout_pay_account));
+        tap(a.findViewById(R.id.layout_pay_alipay)); // a way the code doesn't take: none is chosen, nothing is sent
+        tap(a.findViewById(R.id.btn_submit));
+        settle(1000);
+        assertEquals("30", order(id).get("orderStatus").getAsString());
 
         tap(a.findViewById(R.id.layout_pay_account));
         assertEquals("支付", text(a, R.id.btn_submit));
@@ -292,6 +304,7 @@ public class OrdersTest {
         tap(member.findViewById(R.id.ll_order));
         OrderListActivity a = next(member, OrderListActivity.class);
         waitFor(() -> rows(a) == 1);
+        assertEquals(0, row(list(a), 0).getHeight()); // the pull header takes no room
         assertEquals("待取车", text(listed(a, 0), R.id.tv_car_start_status));
         tap(listed(a, 0).findViewById(R.id.rl_item));
         assertEquals(id, next(a, OrderLineDetailActivity.class).getIntent().getStringExtra("orderId"));
@@ -300,6 +313,7 @@ public class OrdersTest {
         waitFor(() -> rows(a) == 10);
         pullUp(a);
         waitFor(() -> rows(a) == 12);
+        assertEquals(0, row(list(a), list(a).getCount() - 1).getHeight()); // nor the footer once the pull is over
         assertEquals("已完成", text(listed(a, 11), R.id.tv_car_start_status));
         tap(listed(a, 11).findViewById(R.id.rl_item));
         OrderDetailActivity done = next(a, OrderDetailActivity.class);

@@ -1,14 +1,19 @@
 package cn.solvavan.app.remaining;
 
+import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.tencent.tencentmap.mapsdk.map.MapView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -16,12 +21,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
 import cn.solvavan.app.R;
 import cn.solvavan.app.TestBackend;
+import cn.solvavan.app.Ui;
 import cn.solvavan.app.fragment.AirportHomeRentalDialogFragment;
 import cn.solvavan.app.fragment.AirportHomeRentalFragment;
 import cn.solvavan.app.fragment.TimeHomeRentalDialogFragment;
@@ -41,6 +48,7 @@ import static cn.solvavan.app.Ui.day;
 import static cn.solvavan.app.Ui.pickDate;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -59,6 +67,9 @@ public class HomeActivityTest {
         backend = TestBackend.start();
         TestBackend.playPhone();
         backend.logInSeedUser();
+    }
+
+    private void open() {
         home = Robolectric.buildActivity(HomeActivity.class).setup().get();
     }
 
@@ -69,6 +80,7 @@ public class HomeActivityTest {
 
     @Test
     public void timeTabShowsTheCarsAndBooksTheNearestThroughItsPanel() throws Exception {
+        open();
         TimeHomeRentalFragment time = tab(TimeHomeRentalFragment.class);
         waitFor(() -> time.overlay != null);
         assertEquals(6, time.overlay.size());
@@ -85,6 +97,7 @@ public class HomeActivityTest {
 
     @Test
     public void weekTabShowsTheParksAndBooksThroughItsPanel() throws Exception {
+        open();
         WeekHomeRentalFragment week = tab(WeekHomeRentalFragment.class);
         showTab(1);
         waitFor(() -> week.overlay != null);
@@ -100,16 +113,43 @@ public class HomeActivityTest {
         assertBooked(started(home, OrderLineDetailActivity.class), "2", null);
     }
 
+    /** Away from the map's first centre (a phone in Shanghai), the time-share and weekly pages centre on the fix. */
+    @Test
+    public void thePagesCentreOnTheFix() throws Exception {
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(31.2304);
+        fix.setLongitude(121.4737);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE))
+                .setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
+        open();
+        TimeHomeRentalFragment time = tab(TimeHomeRentalFragment.class);
+        WeekHomeRentalFragment week = tab(WeekHomeRentalFragment.class);
+        waitFor(() -> time.overlay != null && week.overlay != null);
+        for (MapView map : new MapView[]{time.mMapView, week.mMapView}) {
+            assertEquals(31230400, Ui.centre(map).getLatitudeE6(), 100);
+            assertEquals(121473700, Ui.centre(map).getLongitudeE6(), 100);
+        }
+    }
+
+    /** A park chosen from the menu's list opens its panel on the airport page, the page shown; the weekly page leaves it. */
     @Test
     public void airportTabShowsTheParksAndBooksThroughItsPanel() throws Exception {
+        open();
         AirportHomeRentalFragment airport = tab(AirportHomeRentalFragment.class);
         showTab(2);
-        waitFor(() -> airport.overlay != null);
+        waitFor(() -> airport.overlay != null && home.toolbar.getMenu().findItem(R.id.action_orders) != null);
         assertEquals(2, airport.overlay.size());
 
-        airport.getView().findViewById(R.id.tv_rental_car).performClick();
+        home.toolbar.getMenu().performIdentifierAction(R.id.action_orders, 0);
+        CityCarParkActivity parks = TestBackend.next(home, CityCarParkActivity.class);
+        ListView list = parks.findViewById(R.id.lv_city_car_park);
+        waitFor(() -> list.getAdapter().getCount() == 2);
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
         AirportHomeRentalDialogFragment panel = panel(airport, AirportHomeRentalDialogFragment.class);
         View form = panel.getView();
+        assertEquals("首都机场T3到达站", ((TextView) form.findViewById(R.id.tv_fragment_dialog_durence)).getText().toString());
+        assertNull(tab(WeekHomeRentalFragment.class).getChildFragmentManager().findFragmentById(R.id.fl_content_map));
         ((EditText) form.findViewById(R.id.clear_edit_text)).setText("CA1234");
         form.findViewById(R.id.rl_use_air_time).performClick();
         pickDate(home, day(2, 0, 0));
@@ -121,6 +161,7 @@ public class HomeActivityTest {
 
     @Test
     public void menuUserIconAndRentActAsTheirCodeSaysLoggedInAndOut() throws Exception {
+        open();
         TimeHomeRentalFragment time = tab(TimeHomeRentalFragment.class);
         waitFor(() -> time.overlay != null && home.toolbar.getMenu().findItem(R.id.action_orders) != null);
         assertFalse(home.toolbar.getMenu().findItem(R.id.action_orders).isVisible());

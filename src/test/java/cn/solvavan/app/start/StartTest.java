@@ -38,6 +38,7 @@ import cn.solvavan.app.ui.activity.MainActivity;
 import stubserver.ReplacementServer;
 
 import static cn.solvavan.app.TestBackend.next;
+import static cn.solvavan.app.TestBackend.settle;
 import static cn.solvavan.app.TestBackend.waitFor;
 import static cn.solvavan.app.Ui.dialogShows;
 import static cn.solvavan.app.Ui.find;
@@ -171,11 +172,18 @@ public class StartTest {
         waitFor(() -> !ShadowLog.getLogsForTag("error").isEmpty());
     }
 
-    /** Job 2: the first start of a version shows the guide, whose last page opens the home screen; the next start goes straight there. */
+    /** Job 2: the first start of a version (the permissions allowed at the prompt) shows the guide once, whose last page
+     *  opens the home screen; the next start goes straight there. */
     @Test
     public void theGuideComesOnceAVersion() throws Exception {
-        TestBackend.playPhone();
-        GuideActivity guide = next(launch(), GuideActivity.class);
+        LoadingActivity loading = launch();
+        ShadowActivity.PermissionsRequest asked = shadowOf(loading).getLastRequestedPermission();
+        shadowOf(loading).getNextStartedActivity(); // the prompt
+        TestBackend.playPhone(); // the user allows them all
+        loading.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[asked.requestedPermissions.length]);
+        GuideActivity guide = next(loading, GuideActivity.class);
+        settle(1000); // a second version reply would be in by now
+        assertNull(shadowOf(loading).getNextStartedActivity());
         ViewPager pages = (ViewPager) guide.findViewById(R.id.vp_guide);
         pages.setCurrentItem(pages.getAdapter().getCount() - 1);
         ShadowLooper.idleMainLooper();

@@ -1,7 +1,7 @@
-// Stand-in for the WeChat SDK (no WeChat app, no payment service): a billing stand-in that answers unpaid. It reports a
-// WeChat that supports payment; sendReq(PayReq) starts the calling app's <package>.wxapi.WXPayEntryActivity with an
-// unpaid answer (errCode -2, cancelled, with the request's extData), and handleIntent reads that answer back into a
-// PayResp for the handler's onResp. The answer travels as the intent extras "wx_errCode" (int) and "wx_extData".
+// Stand-in for the WeChat SDK (no WeChat app, no payment service): a billing stand-in that always answers unpaid. It
+// reports a WeChat that supports payment; sendReq(PayReq) starts the calling app's <package>.wxapi.WXPayEntryActivity
+// with an answer (the intent extras "wx_errCode" and "wx_extData", the request's extData), and handleIntent hands the
+// handler's onResp a PayResp with that extData and errCode -2 (cancelled), whatever the intent holds.
 package com.tencent.mm.sdk.openapi;
 
 import android.app.Activity;
@@ -51,7 +51,7 @@ public class WXAPIFactory {
                     return false;
                 }
                 PayResp resp = new PayResp();
-                resp.errCode = intent.getIntExtra(ERR_CODE, ERR_USER_CANCEL);
+                resp.errCode = ERR_USER_CANCEL;
                 resp.extData = intent.getStringExtra(EXT_DATA);
                 handler.onResp(resp);
                 return true;

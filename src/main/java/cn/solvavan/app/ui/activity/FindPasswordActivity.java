@@ -12,7 +12,9 @@ import cn.solvavan.app.R;
 import cn.solvavan.app.base.BaseActivity;
 import cn.solvavan.app.bean.StatusBean;
 import cn.solvavan.app.model.FindlPasswordCodeNubModel;
+import cn.solvavan.app.model.FindlPasswordModel;
 import cn.solvavan.app.model.SendValidateCodeModel;
+import cn.solvavan.app.utils.CommonUtil;
 import cn.solvavan.app.utils.DownTimerUtils;
 import cn.solvavan.app.utils.MD5;
 import cn.solvavan.app.utils.UtilTools;
@@ -63,7 +65,7 @@ public class FindPasswordActivity extends BaseActivity implements InterfaceLoadD
             String inputCode = etFindpwdInputcode.getText().toString();
             if (TextUtils.isEmpty(inputCode)) {
                 toast("您还没有输入验证码");
-            } else {
+            } else if (checkPassword()) {
                 //提交数据
                 RequestMap map = new RequestMap();
                 map.setShowNetDialog(this);
@@ -113,21 +115,52 @@ public class FindPasswordActivity extends BaseActivity implements InterfaceLoadD
     }
 
 
+    //判断新密码，与修改密码界面的检查相同
+    private boolean checkPassword() {
+        String pwd = etFindpwdInputpwd.getText().toString().trim();
+        String pwdAgain = etFindpwdConfrimpwd.getText().toString().trim();
+        if (TextUtils.isEmpty(pwd)) {
+            toast("请输入新密码");
+        } else if (!CommonUtil.isValidPwdLenght(pwd)) {
+            toast("密码长度为6-12位");
+        } else if (TextUtils.isEmpty(pwdAgain)) {
+            toast("请再次输入新密码");
+        } else if (!pwdAgain.equals(pwd)) {
+            toast("两次输入的密码不一致");
+        } else {
+            return true;
+        }
+        return false;
+    }
+
+
     @Override
     public void loadNetData(Object object, int tagId) {
 
         switch (tagId) {
-            //忘记密码提交
+            //验证码通过后提交新密码
             case R.id.ripple_findpwd_confrim:
                 StatusBean statusBean = (StatusBean) object;
                 if (statusBean != null) {
                     if (statusBean.getCode().equals("10000")) {
-                        gotoActivity(LoginActivity.class);
-                        finish();
+                        RequestMap map = new RequestMap();
+                        map.setShowNetDialog(this);
+                        map.put("userName", phone);
+                        map.put("password", etFindpwdInputpwd.getText().toString().trim());
+                        map.put("token", MD5.getToken("interface/ucenter/findPassword", map));
+                        new FindlPasswordModel(this, map, R.id.et_findpwd_inputpwd);
                     }
                 }
 
 
+                break;
+            //忘记密码提交
+            case R.id.et_findpwd_inputpwd:
+                StatusBean passwordBean = (StatusBean) object;
+                if (passwordBean != null && passwordBean.getCode().equals("10000")) {
+                    gotoActivity(LoginActivity.class);
+                    finish();
+                }
                 break;
             //发送验证码
             case R.id.tv_findpwd_sendmail:

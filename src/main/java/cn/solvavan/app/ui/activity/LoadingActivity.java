@@ -101,8 +101,11 @@ public class LoadingActivity extends BaseActivity implements
 			public void onGranted() {
 				getVersion();
 			}
+			// A refused permission still leads to the check: if the IMEI can't be read, getVersion
+			// shows the error dialog that closes this screen.
 			@Override
 			public void onDenied(String permission) {
+				getVersion();
 			}
 		});
 
@@ -115,9 +118,6 @@ public class LoadingActivity extends BaseActivity implements
 	@Override
 	public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
 		PermissionsManager.getInstance().notifyPermissionsChange(permissions, grantResults);
-		// This runs on every permission result, granted or not. If the IMEI still can't be read,
-		// getVersion shows the error dialog that closes this screen.
-		getVersion();
 	}
 
 	@Override

@@ -3,6 +3,7 @@ package cn.solvavan.app.ui.activity;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.support.annotation.NonNull;
 import android.support.v4.app.Fragment;
 import android.view.KeyEvent;
 import android.view.Menu;
@@ -65,6 +66,12 @@ public class MainActivity extends BaseFragmentGroupActivity{
 	public void onFragment(Fragment fragment, int fragmentId) {
 		// The fragment is kept so the orders menu item can be forwarded to it.
 		baseHomeRentalFragment = (BaseHomeRentalFragment) fragment;
+	}
+
+	@Override
+	public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+		// The home fragment asks for location through this activity, so its answer goes back there.
+		baseHomeRentalFragment.onRequestPermissionsResult(requestCode, permissions, grantResults);
 	}
 
 

@@ -655,6 +655,7 @@ public class OrderDetailFragment extends BaseFragment implements InterfaceLoadDa
             case ALREADY_GET_CAR: //10 已取车
                 setEnableBtn(true, true, true, true);
                 btn_submit.setTag(ALREADY_GET_CAR);
+                btn_submit.setText("还车");
                 if (getActivity() instanceof OrderDetailActivity) break;
                 OrderDetailActivity.skipToActivity(getActivity(),orDerId);
                 getActivity().finish();
@@ -688,6 +689,7 @@ public class OrderDetailFragment extends BaseFragment implements InterfaceLoadDa
             case ALREADY_SCRAP: //40 已作废
                 setEnableBtn(false, false, false, false);
                 btn_submit.setTag(ALREADY_SCRAP);
+                btn_submit.setText("已取消");
                 if (getActivity() instanceof OrderDetailActivity) break;
                 OrderDetailActivity.skipToActivity(getActivity(),orDerId);
                 getActivity().finish();
@@ -727,14 +729,15 @@ public class OrderDetailFragment extends BaseFragment implements InterfaceLoadDa
 
     private void changeButton(View v) {
 
+        // A layout outside the list leaves currentIndex -1, and btnClickStatus sends no payment
+        // request for -1.
+        currentIndex = -1;
         for (int i = 0; i < buttonList.size(); i++) {
 
             LinearLayout layout = buttonList.get(i);
 
             if (v.getId() == layout.getId()) {
 
-                // currentIndex stays -1 until a listed layout is picked, and btnClickStatus sends
-                // no payment request for -1.
                 currentIndex = i + 1;
                 // Child 1 of each pay layout is the selected mark, so every layout in the list
                 // needs at least two children.

@@ -56,7 +56,10 @@ public abstract class PullToRefreshBase<T extends ListView> extends FrameLayout 
         TextView view = new TextView(context);
         view.setGravity(Gravity.CENTER_HORIZONTAL | gravity);
         view.setTextColor(Color.GRAY);
-        view.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, 0));
+        // ListView measures a row of layout height 0 at its natural height, so the pull's height is the
+        // TextView's own (0 while hidden).
+        view.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, AbsListView.LayoutParams.WRAP_CONTENT));
+        view.setHeight(0);
         return view;
     }
 
@@ -85,8 +88,7 @@ public abstract class PullToRefreshBase<T extends ListView> extends FrameLayout 
         TextView view = down ? mHeader : mFooter;
         boolean release = distance >= mTriggerDistance;
         view.setText(down ? (release ? "松开刷新" : "下拉刷新") : (release ? "松开加载更多" : "上拉加载更多"));
-        view.getLayoutParams().height = (int) distance;
-        view.requestLayout();
+        view.setHeight((int) distance);
         if (!down) {
             mRefreshableView.setSelection(mRefreshableView.getCount() - 1);
         }

@@ -35,6 +35,9 @@ import java.nio.file.Files;
 
 import cn.solvavan.app.R;
 import cn.solvavan.app.TestBackend;
+import cn.solvavan.app.Ui;
+import cn.solvavan.app.fragment.BaseHomeRentalFragment;
+import cn.solvavan.app.overlay.MarkerOverlay;
 import cn.solvavan.app.ui.activity.MainActivity;
 import cn.solvavan.app.ui.activity.MemberManagementActivity;
 import cn.solvavan.app.ui.activity.SettingActivity;
@@ -173,6 +176,10 @@ public class MemberTest {
     @Test
     public void memberCentreShowsTheUserAndTakesAnAvatarFromTheCamera() throws Exception {
         MainActivity main = backend.openMain().get();
+        BaseHomeRentalFragment home = (BaseHomeRentalFragment) main.getSupportFragmentManager().findFragmentById(R.id.fl_content_main);
+        // the home screen's requests (its cars, then the current order) are answered first: a network dialog of theirs
+        // showing later would cover the member centre's dialogs
+        waitFor(() -> !Ui.overlays(home.mMapView, MarkerOverlay.class).isEmpty() && !ShadowDialog.getLatestDialog().isShowing());
         tapUp(main);
         MemberManagementActivity member = next(main, MemberManagementActivity.class);
         waitFor(() -> text(member, R.id.tv_member_management_invitationcode).equals("邀请码：SV0001"));

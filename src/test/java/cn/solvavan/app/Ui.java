@@ -25,6 +25,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -143,6 +144,14 @@ public final class Ui {
         List<T> found = new ArrayList<>();
         for (Overlay o : map.getOverlays()) if (kind.isInstance(o)) found.add(kind.cast(o));
         return found;
+    }
+
+    /** The user gives one answer (PackageManager.PERMISSION_GRANTED or _DENIED) to each permission the screen last asked for. */
+    public static void answerPermissions(Activity activity, int answer) {
+        ShadowActivity.PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
+        int[] answers = new int[asked.requestedPermissions.length];
+        Arrays.fill(answers, answer);
+        activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, answers);
     }
 
     /** The point at the map's centre. */

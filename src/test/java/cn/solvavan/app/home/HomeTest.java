@@ -18,11 +18,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
 
 import cn.solvavan.app.R;
@@ -116,11 +114,11 @@ public class HomeTest extends HomeScreenBase {
         String[] location = {Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION};
         shadowOf(app).denyPermissions(location);
         open();
-        answerLocationPrompt(PackageManager.PERMISSION_DENIED);
+        Ui.answerPermissions(main, PackageManager.PERMISSION_DENIED);
         assertEquals("需要定位权限才能订车", ShadowToast.getTextOfLatestToast());
         controller.pause().resume();
         shadowOf(app).grantPermissions(location);
-        answerLocationPrompt(PackageManager.PERMISSION_GRANTED);
+        Ui.answerPermissions(main, PackageManager.PERMISSION_GRANTED);
         tab(1);
         assertEquals("定位失败，请检查网络或者GPS是否可用", ShadowToast.getTextOfLatestToast());
         tab(0);
@@ -222,13 +220,5 @@ public class HomeTest extends HomeScreenBase {
         assertEquals(View.VISIBLE, home.tvRentalCar.getVisibility());
         assertEquals(View.VISIBLE, home.btnShowLocation.getVisibility());
         assertEquals(View.VISIBLE, home.llHourLayout.getVisibility());
-    }
-
-    /** The user answers the home screen's location prompt. */
-    private void answerLocationPrompt(int answer) {
-        ShadowActivity.PermissionsRequest asked = shadowOf(main).getLastRequestedPermission();
-        int[] answers = new int[asked.requestedPermissions.length];
-        Arrays.fill(answers, answer);
-        main.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, answers);
     }
 }

@@ -19,7 +19,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
@@ -27,7 +26,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.util.Arrays;
 import java.util.Random;
 
 import cn.solvavan.app.R;
@@ -40,6 +38,7 @@ import stubserver.ReplacementServer;
 import static cn.solvavan.app.TestBackend.next;
 import static cn.solvavan.app.TestBackend.settle;
 import static cn.solvavan.app.TestBackend.waitFor;
+import static cn.solvavan.app.Ui.answerPermissions;
 import static cn.solvavan.app.Ui.dialogShows;
 import static cn.solvavan.app.Ui.find;
 import static cn.solvavan.app.Ui.tapText;
@@ -133,10 +132,7 @@ public class StartTest {
     @Test
     public void theDeviceIdAndTheNetworkComeFirst() throws Exception {
         LoadingActivity loading = launch(); // the phone's permissions are asked; the user refuses them
-        ShadowActivity.PermissionsRequest asked = shadowOf(loading).getLastRequestedPermission();
-        int[] refused = new int[asked.requestedPermissions.length];
-        Arrays.fill(refused, PackageManager.PERMISSION_DENIED);
-        loading.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, refused);
+        answerPermissions(loading, PackageManager.PERMISSION_DENIED);
         click(dialogSaying("获取设备信息失败，请检查相应权限是否开启后重试"), "确定");
         assertTrue(loading.isFinishing());
         assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", shadowOf(loading).getNextStartedActivity().getAction());
@@ -177,10 +173,9 @@ public class StartTest {
     @Test
     public void theGuideComesOnceAVersion() throws Exception {
         LoadingActivity loading = launch();
-        ShadowActivity.PermissionsRequest asked = shadowOf(loading).getLastRequestedPermission();
         shadowOf(loading).getNextStartedActivity(); // the prompt
         TestBackend.playPhone(); // the user allows them all
-        loading.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[asked.requestedPermissions.length]);
+        answerPermissions(loading, PackageManager.PERMISSION_GRANTED);
         GuideActivity guide = next(loading, GuideActivity.class);
         settle(1000); // a second version reply would be in by now
         assertNull(shadowOf(loading).getNextStartedActivity());

@@ -18,8 +18,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.concurrent.TimeUnit;
 
 import cn.solvavan.app.R;
 import cn.solvavan.app.TestBackend;
@@ -107,6 +109,11 @@ public class MemberCentreTest {
         return (PageListFragment) ((FragmentActivity) host).getSupportFragmentManager().findFragmentById(R.id.fl_content);
     }
 
+    /** A finger on the list near its bottom (dy < 0) or its top moves by dy and lifts: it scrolls the list, or at an end pulls. */
+    private static void pull(View refresh, float dy) {
+        drag(refresh, refresh.getWidth() / 2f, dy < 0 ? refresh.getHeight() - 10 : 10, 0, dy, 10);
+    }
+
     /** Pulls up once more than there are pages: the list says so and keeps its rows. */
     private static void pullPastTheEnd(Activity host, ListView list) throws Exception {
         int count = list.getAdapter().getCount();
@@ -123,11 +130,20 @@ public class MemberCentreTest {
         ListView list = listOf(wallet, R.id.lv_charge_detail, 10);
         assertEquals("消费", text(row(list, 1), R.id.tv_charge_type));
         assertEquals("- ¥12", text(row(list, 1), R.id.tv_charge_count));
-        pages(wallet).onPullUpToRefresh();
+        // a finger scrolls the list to its end, rests on it and pulls up
+        View refresh = wallet.findViewById(R.id.lv_charge_detail);
+        while (list.getLastVisiblePosition() < list.getCount() - 2
+                || list.getChildAt(list.getChildCount() - 1).getBottom() > list.getHeight()) pull(refresh, -200);
+        pull(refresh, -700);
         listOf(wallet, R.id.lv_charge_detail, 13);
         assertEquals("充值", text(row(list, 13), R.id.tv_charge_type));
         assertEquals("+ ¥556", text(row(list, 13), R.id.tv_charge_count));
         pullPastTheEnd(wallet, list);
+        // a finger flicks the list back to its top and pulls down: the first page again
+        list.fling(-5000);
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        pull(refresh, 700);
+        listOf(wallet, R.id.lv_charge_detail, 10);
     }
 
     @Test

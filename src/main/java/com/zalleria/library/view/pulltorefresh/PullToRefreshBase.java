@@ -71,15 +71,16 @@ public abstract class PullToRefreshBase<T extends ListView> extends FrameLayout 
         mListener = listener;
     }
 
+    // 收起的提示高 0，列表重新布局时可能不放入它：紧挨提示的一行（position 1 / count - 2）到边也算到头
     private boolean isAtTop() {
         View first = mRefreshableView.getChildAt(0);
-        return first == null || (mRefreshableView.getFirstVisiblePosition() == 0
+        return first == null || (mRefreshableView.getFirstVisiblePosition() <= 1
                 && first.getTop() >= mRefreshableView.getPaddingTop());
     }
 
     private boolean isAtBottom() {
         View last = mRefreshableView.getChildAt(mRefreshableView.getChildCount() - 1);
-        return last == null || (mRefreshableView.getLastVisiblePosition() == mRefreshableView.getCount() - 1
+        return last == null || (mRefreshableView.getLastVisiblePosition() >= mRefreshableView.getCount() - 2
                 && last.getBottom() <= mRefreshableView.getHeight() - mRefreshableView.getPaddingBottom());
     }
 
@@ -89,9 +90,7 @@ public abstract class PullToRefreshBase<T extends ListView> extends FrameLayout 
         boolean release = distance >= mTriggerDistance;
         view.setText(down ? (release ? "松开刷新" : "下拉刷新") : (release ? "松开加载更多" : "上拉加载更多"));
         view.setHeight((int) distance);
-        if (!down) {
-            mRefreshableView.setSelection(mRefreshableView.getCount() - 1);
-        }
+        mRefreshableView.setSelection(down ? 0 : mRefreshableView.getCount() - 1);
     }
 
     @Override

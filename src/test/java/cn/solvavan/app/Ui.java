@@ -16,6 +16,7 @@ import com.tencent.mapsdk.raster.model.GeoPoint;
 import com.tencent.tencentmap.mapsdk.map.MapView;
 import com.tencent.tencentmap.mapsdk.map.Overlay;
 import com.unionpay.uppay.PayActivity;
+import com.zalleria.library.view.pulltorefresh.PullToRefreshBase;
 import com.zalleria.library.view.wheel.WheelView;
 
 import org.robolectric.Robolectric;
@@ -184,6 +185,19 @@ public final class Ui {
         touch(view, MotionEvent.ACTION_DOWN, x, y);
         for (int i = 1; i <= steps; i++) touch(view, MotionEvent.ACTION_MOVE, x + dx * i / steps, y + dy * i / steps);
         touch(view, MotionEvent.ACTION_UP, x + dx, y + dy);
+    }
+
+    /** A finger on a pull-to-refresh list near its bottom (dy < 0) or its top moves by dy and lifts: it scrolls the list, or at an end pulls. */
+    public static void pull(View refresh, float dy) {
+        drag(refresh, refresh.getWidth() / 2f, dy < 0 ? refresh.getHeight() - 10 : 10, 0, dy, 10);
+    }
+
+    /** A finger scrolls a pull-to-refresh list to its end (its last row whole on screen), rests on it and pulls up. */
+    public static void pullUp(PullToRefreshBase<?> refresh) {
+        ListView list = refresh.getRefreshableView();
+        for (int i = 0; i < 10 && (list.getLastVisiblePosition() < list.getCount() - 2
+                || list.getChildAt(list.getChildCount() - 1).getBottom() > list.getHeight()); i++) pull(refresh, -200);
+        pull(refresh, -700);
     }
 
     /**

@@ -40,6 +40,8 @@ import static cn.solvavan.app.TestBackend.next;
 import static cn.solvavan.app.TestBackend.waitFor;
 import static cn.solvavan.app.Ui.answerUnionPay;
 import static cn.solvavan.app.Ui.drag;
+import static cn.solvavan.app.Ui.pull;
+import static cn.solvavan.app.Ui.pullUp;
 import static cn.solvavan.app.Ui.row;
 import static cn.solvavan.app.Ui.tapAt;
 import static cn.solvavan.app.Ui.text;
@@ -109,11 +111,6 @@ public class MemberCentreTest {
         return (PageListFragment) ((FragmentActivity) host).getSupportFragmentManager().findFragmentById(R.id.fl_content);
     }
 
-    /** A finger on the list near its bottom (dy < 0) or its top moves by dy and lifts: it scrolls the list, or at an end pulls. */
-    private static void pull(View refresh, float dy) {
-        drag(refresh, refresh.getWidth() / 2f, dy < 0 ? refresh.getHeight() - 10 : 10, 0, dy, 10);
-    }
-
     /** Pulls up once more than there are pages: the list says so and keeps its rows. */
     private static void pullPastTheEnd(Activity host, ListView list) throws Exception {
         int count = list.getAdapter().getCount();
@@ -130,11 +127,8 @@ public class MemberCentreTest {
         ListView list = listOf(wallet, R.id.lv_charge_detail, 10);
         assertEquals("消费", text(row(list, 1), R.id.tv_charge_type));
         assertEquals("- ¥12", text(row(list, 1), R.id.tv_charge_count));
-        // a finger scrolls the list to its end, rests on it and pulls up
-        View refresh = wallet.findViewById(R.id.lv_charge_detail);
-        while (list.getLastVisiblePosition() < list.getCount() - 2
-                || list.getChildAt(list.getChildCount() - 1).getBottom() > list.getHeight()) pull(refresh, -200);
-        pull(refresh, -700);
+        PullToRefreshBase<?> refresh = wallet.findViewById(R.id.lv_charge_detail);
+        pullUp(refresh);
         listOf(wallet, R.id.lv_charge_detail, 13);
         assertEquals("充值", text(row(list, 13), R.id.tv_charge_type));
         assertEquals("+ ¥556", text(row(list, 13), R.id.tv_charge_count));

@@ -40,7 +40,6 @@ import java.util.concurrent.TimeUnit;
 
 import cn.solvavan.app.R;
 import cn.solvavan.app.TestBackend;
-import cn.solvavan.app.Ui;
 import cn.solvavan.app.overlay.MarkerOverlay;
 import cn.solvavan.app.ui.activity.MemberManagementActivity;
 import cn.solvavan.app.ui.activity.OrderDetailActivity;
@@ -59,6 +58,7 @@ import static cn.solvavan.app.TestBackend.waitFor;
 import static cn.solvavan.app.Ui.answerUnionPay;
 import static cn.solvavan.app.Ui.dialogShows;
 import static cn.solvavan.app.Ui.overlays;
+import static cn.solvavan.app.Ui.pullUp;
 import static cn.solvavan.app.Ui.row;
 import static cn.solvavan.app.Ui.tap;
 import static cn.solvavan.app.Ui.tapInDialog;
@@ -311,7 +311,7 @@ public class OrdersTest {
 
         tap(a.findViewById(R.id.rbtn_already_order));
         waitFor(() -> rows(a) == 10);
-        pullUp(a);
+        pullUp(a.findViewById(R.id.refresh_order_list));
         waitFor(() -> rows(a) == 12);
         assertEquals(0, row(list(a), list(a).getCount() - 1).getHeight()); // nor the footer once the pull is over
         assertEquals("已完成", text(listed(a, 11), R.id.tv_car_start_status));
@@ -388,17 +388,4 @@ public class OrdersTest {
     private static View listed(OrderListActivity a, int index) {
         return row(list(a), index + list(a).getHeaderViewsCount());
     }
-
-    /** Drags the list up to its end, then pulls it up once more (the next page). */
-    private static void pullUp(OrderListActivity a) {
-        PullToRefreshListView refresh = a.findViewById(R.id.refresh_order_list);
-        ListView list = refresh.getRefreshableView();
-        for (int i = 0; i < 5 && list.getLastVisiblePosition() < list.getCount() - 1; i++) drag(refresh);
-        drag(refresh);
-    }
-
-    private static void drag(View v) {
-        Ui.drag(v, v.getWidth() / 2f, v.getHeight() - 10, 0, -300, 10);
-    }
-
 }

@@ -436,7 +436,7 @@ public class ReplacementServer {
 
     // ---------------------------------------------------------------- accounts
 
-    /** Issues a 6-digit code for the phone and purpose (type "1" register, "2" find password) and answers it in "date". */
+    /** Issues a 6-digit code for the phone and purpose (type "1" register, "2" find password); it goes to the phone, not into the reply. */
     private JsonObject sendValidateCode(Req r) {
         String phone = need(r, "phone"), type = need(r, "type");
         boolean known = find("users", "userName", phone) != null;
@@ -444,9 +444,7 @@ public class ReplacementServer {
         check(!"2".equals(type) || known, "该手机号未注册");
         String code = String.format(Locale.US, "%06d", new Random().nextInt(1000000));
         db.getAsJsonObject("validateCodes").addProperty(phone + "/" + type, code);
-        JsonObject o = ok();
-        o.addProperty("date", code);
-        return o;
+        return ok();
     }
 
     /** Checks and uses up the code issued for the phone and purpose (issued only to an unknown phone for "1", a known one for "2"). */

@@ -119,13 +119,11 @@ public abstract class AbstractModel<Res extends AbstResponse> implements Interfa
             ((SPIBaseActivity) netActivity).dismissDialog();
         }
         if (res == null) {
-            new IllegalArgumentException("您还没有实例化解析类");
-            return;
+            throw new IllegalArgumentException("您还没有实例化解析类");
         }
 
-        EventBus.getDefault().post(res);
-        // For an empty response, only res.getError runs. Nothing is posted and loadData is not
-        // called.
+        // res is posted once, with code and message set or with the error. For an empty response
+        // loadData is not called.
         if (!TextUtils.isEmpty(response)) {
 
             VolleyLog.setTag(TAG);
@@ -162,7 +160,7 @@ public abstract class AbstractModel<Res extends AbstResponse> implements Interfa
                 loadData.loadNetData(object, id);
         } else {
             res.getError("数据为空", url, id);
-
+            EventBus.getDefault().post(res);
         }
     }
 
@@ -208,7 +206,7 @@ public abstract class AbstractModel<Res extends AbstResponse> implements Interfa
                 if (cache != null) {
                     Cache.Entry entry = cache.get(url);
                     byte[] data = entry != null ? entry.data : null;
-                    if (data != null) {
+                    if (data != null && res != null) {
                         Gson gson = new Gson();
                         loadData.loadNetData(res.parserData(new String(data), gson), id);
                         isHaveCacheData = true;

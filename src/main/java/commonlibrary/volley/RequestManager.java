@@ -190,6 +190,11 @@ public class RequestManager {
             }
         }
 
+        // Parameters or a type that builds no request are reported as an error, and nothing is sent.
+        if (request == null) {
+            requestListener.onError("请求参数错误", url, action);
+            return null;
+        }
         // Set again here, so the flag also applies to the STRING request without parameters, which
         // does not set it above.
         request.setShouldCache(shouldCache);

@@ -32,6 +32,6 @@ public interface IConfig {
     public static final String REATAL_WEEK_CAR_TYPE = "2";          //周租类型
     public static final String FLY_OUT = "0";                       //送机
     public static final String FLY_ARRIVE = "1";                    //接机
-    String URL_SHARE = "http://share.example/wap/phone/login/do.jsp?method=registerRC&recommendCode=method=registerRC&recommendCode=";
+    String URL_SHARE = "http://share.example/wap/phone/login/do.jsp?method=registerRC&recommendCode=";
 
 }

@@ -53,11 +53,7 @@ public abstract class BaseShowTabFragmentAdapter<T> extends
 		this.activity = activity;
 		this.hashMap = hashMap;
 		this.mListDatas = mListDatas;
-		// With a null or empty list, red, black and itemWidth all stay 0, because the steps below
-		// are skipped.
-		if (mListDatas == null || mListDatas.size() == 0) {
-			return;
-		}
+		// Set whatever the list holds, so data supplied later through setAdatperData is drawn too.
 		red = activity.getResources().getColor(R.color.main_color);
 		black = activity.getResources().getColor(R.color.black);
 
@@ -115,10 +111,10 @@ public abstract class BaseShowTabFragmentAdapter<T> extends
 		bindData(holder, t);
 
 		// Rows recorded in the map are redrawn selected. Position 0 is selected by default
-		// whenever it has no entry.
+		// while no row is.
 		if (hashMap.get(position) != null) {
 			setSelected(holder, position);
-		} else if (position == 0) {
+		} else if (position == 0 && hashMap.isEmpty()) {
 			hashMap.put(position, holder);
 			setSelected(holder, position);
 		} else {

@@ -30,13 +30,16 @@ public class CarParkAdapter extends CommonAdapter<OpenParkBean.DataEntity> {
         TextView tvParkAdress = holder.getView(R.id.tv_park_adress);
         String parName = object.getParkName();
         String location =object.getDetailLocation();
-        // An empty name or location leaves the text view unchanged, so a reused row can still show
-        // the previous park's text.
+        // An empty name or location clears the text view, so a reused row shows no other park's text.
         if (!TextUtils.isEmpty(parName)){
             tvParkName.setText(parName);
+        } else {
+            tvParkName.setText("");
         }
         if (!TextUtils.isEmpty(location)){
             tvParkAdress.setText(location);
+        } else {
+            tvParkAdress.setText("");
         }
     }
 }

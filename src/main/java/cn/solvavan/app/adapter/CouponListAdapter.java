@@ -72,9 +72,9 @@ public class CouponListAdapter extends CommonAdapter<CouponListBean.DataEntity.L
                 // ones. getType() must not be null.
                 if (item.getType().equals("0")) {
                     relativeLayoutCopBg.setBackgroundDrawable(coupon);
-                    tvFrom.setCompoundDrawables(icon_time, null, null, null);
+                    tvFrom.setCompoundDrawablesWithIntrinsicBounds(icon_time, null, null, null);
                 } else {
-                    tvFrom.setCompoundDrawables(icon_airport, null, null, null);
+                    tvFrom.setCompoundDrawablesWithIntrinsicBounds(icon_airport, null, null, null);
                     relativeLayoutCopBg.setBackgroundDrawable(bg_airport);
                 }
             } else {
@@ -83,9 +83,9 @@ public class CouponListAdapter extends CommonAdapter<CouponListBean.DataEntity.L
                 relativeLayoutCopBg.setBackgroundDrawable(expire);
                 tvDtate.setText("已过期");
                 if (item.getType().equals("0")) {
-                    tvFrom.setCompoundDrawables(icon_time, null, null, null);
+                    tvFrom.setCompoundDrawablesWithIntrinsicBounds(icon_time, null, null, null);
                 } else {
-                    tvFrom.setCompoundDrawables(icon_airport, null, null, null);
+                    tvFrom.setCompoundDrawablesWithIntrinsicBounds(icon_airport, null, null, null);
                 }
             }
         }

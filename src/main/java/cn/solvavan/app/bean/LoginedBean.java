@@ -47,7 +47,7 @@ public class LoginedBean implements Serializable {
      * This is a separate type from MemberUserInfoBean.DataEntity even though most field names
      * match, so one cannot be passed where the other is expected.
      */
-    public static class DataEntity {
+    public static class DataEntity implements Serializable {
 
         private String id;
         private String userName;

@@ -42,7 +42,7 @@ public class OrderBean implements Serializable {
         return data;
     }
 
-    public static class DataEntity {
+    public static class DataEntity implements Serializable {
 
         /**
          * pageNumber and pageSize are strings. Compare or compute with them only after parsing,

@@ -111,7 +111,13 @@ public class AirportHomeRentalDialogFragment extends GroupFragment implements Ra
         ButterKnife.inject(this, view);
         setSaveFragmentTag(true);
         radioGroup.setOnCheckedChangeListener(this);
-        // The header is filled only if onTransWeekData ran before the view was created.
+        // Arguments from instanceFragment come back when the system recreates the fragment.
+        Bundle bundle = getArguments();
+        if (bundle != null) {
+            localItem = (OpenParkBean.DataEntity) bundle.getSerializable(LOC_ITEM);
+            parkCategoryBean = (ParkCategoryBean) bundle.getSerializable(LIST_ITEM);
+        }
+        // The header is filled only if the arguments or onTransWeekData gave the park before the view was created.
         if(localItem!=null&&parkCategoryBean!=null){
             String parkName = localItem.getParkName();
             String detailLocation = localItem.getDetailLocation();

@@ -245,11 +245,11 @@ public class AirportHomeRentalFragment extends BaseHomeRentalFragment
         String address = mLocation.getAddress();
         tencentMap.animateTo(latLng);
         if (isNotEmpty(address)
-                && address.length() > 2 && cityName.length() > 2) {
+                && address.length() >= 2 && cityName.length() >= 2) {
 
             // Only the first two characters are compared. A match zooms to street level (16),
-            // anything else zooms out to 5. If the address or city name has two characters or
-            // fewer, the zoom is always 5.
+            // anything else zooms out to 5. If the address or city name has fewer than two
+            // characters, the zoom is always 5.
             String splitCity = address.substring(0, 2);
             String shareCityName = cityName.substring(0, 2);
 

@@ -223,9 +223,9 @@ public abstract class BaseAirportSetOutArriveFragment extends BaseFragment imple
                     }
                 }
             } catch (Exception e) {
-                // On a parse failure the field becomes "无" and the distance text keeps its
-                // previous value.
+                // On a parse failure the field and the distance text become "无".
                 strDistance = "无";
+                tvDistanceHow.setText(strDistance);
             }
         } else {
             tvDistanceHow.setText("无");
@@ -233,15 +233,15 @@ public abstract class BaseAirportSetOutArriveFragment extends BaseFragment imple
     }
 
     /**
-     * Unchecks the switch and explains why whenever a subclass reports that delivery is not
-     * available.
+     * Unchecks the switch and explains why when it is turned on while a subclass reports that
+     * delivery is not available.
      */
     private void setServiceListener(){
 
         switchSendCarService.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                if(!isSendCar()){
+                if(isChecked && !isSendCar()){
                     switchSendCarService.setChecked(false);
                     CommonDialog dialog = new CommonDialog(getActivity());
                     dialog.setContent("您所在的位置已经超出送车服务范围");

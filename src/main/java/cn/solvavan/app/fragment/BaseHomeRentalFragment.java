@@ -505,7 +505,7 @@ public class BaseHomeRentalFragment extends BaseFragment implements TencentLocat
         boolean z = false;
         String address = mLocation.getAddress();
         tencentMap.animateTo(latLng);
-        if (isNotEmpty(address) && address.length() > 2 && cityName.length() > 2) {
+        if (isNotEmpty(address) && address.length() >= 2 && cityName.length() >= 2) {
             String splitCity = address.substring(0, 2);
             String shareCityName = cityName.substring(0, 2);
             if (splitCity.equals(shareCityName)) {
@@ -661,8 +661,7 @@ public class BaseHomeRentalFragment extends BaseFragment implements TencentLocat
         // missing.
         boolean hasPermission = PermissionsManager.hasPermission(getActivity(), Manifest.permission.ACCESS_COARSE_LOCATION);
         if (hasPermission) {
-            // Location updates and the compass start on every resume and are only removed in
-            // onDestroy. onPause leaves them running.
+            // Location updates and the compass start on every resume and are removed in onPause.
             startLocation();
             isHasLocationPermission = true;
         } else {
@@ -691,6 +690,7 @@ public class BaseHomeRentalFragment extends BaseFragment implements TencentLocat
     @Override
     public void onPause() {
         super.onPause();
+        stopLocation();
     }
 
     private void stopLocation() {
@@ -883,9 +883,8 @@ public class BaseHomeRentalFragment extends BaseFragment implements TencentLocat
                         tabVisible(cityName);
                         shareCityBean.setCityId(cityId);
                         UserData.saveCity(shareCityBean);
-                        // After a city is found by GPS, the time-share car list is always loaded,
-                        // whichever tab is showing.
-                        getCarListModel(cityId);
+                        // After a city is found by GPS, the list of the tab showing is loaded.
+                        setRefreshSwitchModel(currentPosition, cityId);
                     }
                 }
                 break;
@@ -915,7 +914,7 @@ public class BaseHomeRentalFragment extends BaseFragment implements TencentLocat
                     // the list drops out of the banner.
                     resetOrderStatus();
                     OrderBean.DataEntity entity = orderBean.getData();
-                    if (data != null) {
+                    if (entity != null) {
                         List<OrderBean.DataEntity.ListEntity> localList = entity.getList();
                         if (localList != null && localList.size() > 0) {
                             boolean isTime = true;
@@ -1005,7 +1004,7 @@ public class BaseHomeRentalFragment extends BaseFragment implements TencentLocat
                 OrderBean orderBean1 = (OrderBean) data;
                 if (orderBean1.getCode().equals("10000")) {
                     OrderBean.DataEntity entity = orderBean1.getData();
-                    if (data != null) {
+                    if (entity != null) {
                         List<OrderBean.DataEntity.ListEntity> localList = entity.getList();
                         if (localList != null && localList.size() > 0) {
                             int size = localList.size();
@@ -1027,7 +1026,7 @@ public class BaseHomeRentalFragment extends BaseFragment implements TencentLocat
                 OrderBean orderBean2 = (OrderBean) data;
                 if (orderBean2.getCode().equals("10000")) {
                     OrderBean.DataEntity entity = orderBean2.getData();
-                    if (data != null) {
+                    if (entity != null) {
                         List<OrderBean.DataEntity.ListEntity> localList = entity.getList();
                         if (localList != null && localList.size() > 0) {
                             int size = localList.size();
@@ -1530,6 +1529,9 @@ public class BaseHomeRentalFragment extends BaseFragment implements TencentLocat
             if (getUserVisibleHint()) onTap(null, item);
         } else if (UserData.getUserID().equals("-1")) {
             gotoActivity(LoginActivity.class);
+        } else if (latLng == null) {
+            // The park's categories are asked with the user's position, as a tapped park's are.
+            toast("定位失败，请检查网络或者GPS是否可用");
         } else {
             minWeekDistance = item;
             switch (currentPosition) {

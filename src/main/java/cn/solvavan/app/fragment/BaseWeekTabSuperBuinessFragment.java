@@ -114,7 +114,7 @@ public abstract class BaseWeekTabSuperBuinessFragment extends BaseFragment imple
             }
             getArgumentBundle();
             switchSendCarService.setOnCheckedChangeListener((buttonView, isChecked) -> {
-                if (!isSendCar){
+                if (isChecked && !isSendCar){
                     switchSendCarService.setChecked(false);
                     CommonDialog dialog = new CommonDialog(getActivity());
                     dialog.setContent("您所在的位置已经超出送车服务范围");
@@ -181,8 +181,9 @@ public abstract class BaseWeekTabSuperBuinessFragment extends BaseFragment imple
                     }
                 }
             } catch (Exception e) {
-                // On a parse failure the distance view keeps whatever text it had.
+                // On a parse failure the field and the distance view become "无".
                 strDistance = "无";
+                tvDistanceHow.setText(strDistance);
             }
         } else {
             tvDistanceHow.setText("无");
@@ -190,10 +191,10 @@ public abstract class BaseWeekTabSuperBuinessFragment extends BaseFragment imple
     }
 
     private void setServiceListener() {
-        // While isSendCar() is false, any change forces the switch back off and shows a notice
+        // While isSendCar() is false, turning the switch on forces it back off and shows a notice
         // that the location is outside the delivery range.
         switchSendCarService.setOnCheckedChangeListener((buttonView, isChecked) -> {
-            if (!isSendCar()){
+            if (isChecked && !isSendCar()){
                 switchSendCarService.setChecked(false);
                 CommonDialog dialog = new CommonDialog(getActivity());
                 dialog.setContent("您所在的位置已经超出送车服务范围");

@@ -118,7 +118,7 @@ public class BuinessRentalFragment extends BaseWeekTabSuperBuinessFragment imple
             isEnterprise = dataEntity.getIsEnterprise();
             strSendCarService = dataEntity.getSendCarService();
         }
-        localList = parkCategoryBean.getData().getList();
+        localList = dataEntity != null ? dataEntity.getList() : null;
     }
 
     @Override

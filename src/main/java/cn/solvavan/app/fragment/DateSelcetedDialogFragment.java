@@ -218,10 +218,10 @@ public class DateSelcetedDialogFragment extends BaseFragmentDialog implements Wh
             lMin = min;
         }
         StringBuilder time = new StringBuilder();
-        time.append(lYear).append("-").append(formatTime(lMonth)).append("-").append(formatTime(lDay)).append(" ");
-        // For date-only types, the text ends with the space after the day.
+        time.append(lYear).append("-").append(formatTime(lMonth)).append("-").append(formatTime(lDay));
+        // Date-only types end with the day.
         if (!(type == 5||type == 6)) {
-            time.append(formatTime(lHour)).append(":").append(formatTime(lMin));
+            time.append(" ").append(formatTime(lHour)).append(":").append(formatTime(lMin));
         }
         tvSeclectedDate.setText(time.toString());
 

@@ -93,21 +93,27 @@ public class InvoiceFragment extends PageListFragment implements AdapterView.OnI
                     String money = item.getMoney();
                     String inName = item.getInname();
                     String isOpen = item.getIsopen();
-                    // Blank fields are skipped, so those views are not written for this row.
+                    // Blank fields are cleared, so a reused row keeps no other invoice's text.
                     if (!TextUtils.isEmpty(money)) {
                         helper.setText(R.id.tv_money, "¥" +money);
+                    } else {
+                        helper.setText(R.id.tv_money, "");
                     }
                     if (!TextUtils.isEmpty(inName)) {
                         helper.setText(R.id.tv_company, inName);
+                    } else {
+                        helper.setText(R.id.tv_company, "");
                     }
                     if (!TextUtils.isEmpty(isOpen)) {
                         // "0" shows as pending and any other non-empty value as issued. An empty
-                        // value leaves the status view untouched.
+                        // value clears the status view.
                         if (isOpen.equals("0")){
                             helper.setText(R.id.tv_apply_status, "申请中");
                         }else {
                             helper.setText(R.id.tv_apply_status, "已开具");
                         }
+                    } else {
+                        helper.setText(R.id.tv_apply_status, "");
                     }
                 }
             };

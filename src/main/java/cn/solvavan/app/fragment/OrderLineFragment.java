@@ -111,16 +111,15 @@ public class OrderLineFragment extends BaseFragment implements TencentLocationLi
             orderId = bundle.getString("orderId");
         }
         showCarDialog();
-        // Must run before startLocation, which uses the location manager and sensor manager
-        // created here.
+        // Must run before startLocation (onResume), which uses the location manager and sensor
+        // manager created here.
         initMapView();
-        startLocation();
         return view;
     }
 
     /**
-     * Map objects and the location manager are created only once, while mLocationOverlay is still
-     * null.
+     * The overlay and the location manager are created only once, while mLocationOverlay is still
+     * null; each new map view gets the overlay and gives the map.
      */
     private void initMapView() {
         if (isAdded()) {
@@ -134,12 +133,12 @@ public class OrderLineFragment extends BaseFragment implements TencentLocationLi
             uiSet.setScaleControlsEnabled(true);
             if (mLocationOverlay == null) {
                 mLocationOverlay = new LocationOverlay(null);
-                mMapView.addOverlay(mLocationOverlay);
-                tencentMap = mMapView.getMap();
                 mLocationManager = TencentLocationManager.getInstance(getActivity());
                 mLocationManager.setCoordinateType(TencentLocationManager.COORDINATE_TYPE_GCJ02);
                 locationRequest = TencentLocationRequest.create();
             }
+            mMapView.addOverlay(mLocationOverlay);
+            tencentMap = mMapView.getMap();
         }
     }
 
@@ -207,6 +206,12 @@ public class OrderLineFragment extends BaseFragment implements TencentLocationLi
 
     @Override
     public void onAccuracyChanged(Sensor sensor, int accuracy) {
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        startLocation();
     }
 
     @Override
@@ -282,6 +287,10 @@ public class OrderLineFragment extends BaseFragment implements TencentLocationLi
     public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.reset(this);
+        // They were drawn on this view's map; the next view's map gets its own.
+        myLocation = null;
+        accuracy = null;
+        polyLine = null;
     }
 
     @Override

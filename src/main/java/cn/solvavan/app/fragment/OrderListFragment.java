@@ -107,11 +107,11 @@ public abstract class OrderListFragment extends PageListFragment implements Adap
                             @Override
                             public void onClick(View v) {
                                 // Only the exact status string "0" opens the line detail screen;
-                                // every other status opens the order detail screen. The status
-                                // must be non-null here.
+                                // every other status, a missing one too, opens the order detail
+                                // screen.
                                 String orderId=entry.getId();
                                 String  orderStatus=entry.getOrderStatus();
-                                if(orderStatus.equals(String.valueOf(0))){
+                                if(String.valueOf(0).equals(orderStatus)){
                                         OrderLineDetailActivity.skipToOrderLineDetailActivity(getActivity(),orderId);
                                 }else{
                                     OrderDetailActivity.skipToActivity(activity,orderId);

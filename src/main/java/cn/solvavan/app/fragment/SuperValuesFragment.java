@@ -111,7 +111,7 @@ public class SuperValuesFragment extends BaseWeekTabSuperBuinessFragment impleme
             isEnterprise = data.getIsEnterprise();
             strSendCarService=data.getSendCarService();
         }
-        localList = parkCategoryBean.getData().getList();
+        localList = data != null ? data.getList() : null;
     }
 
     private SuperValuesAdapter adapter;

@@ -156,12 +156,12 @@ public class TimeHomeRentalDialogFragment extends BaseFragment implements Interf
         Bundle bundle = getArguments();
 
         // This is registered before bindDialogData sets isSendCar, so until binding the flag is
-        // false. While isSendCar is false, any change of the switch, on or off, forces it off and
-        // shows the out-of-range dialog. When it is true, the switch stays as the user set it.
+        // false. While isSendCar is false, turning the switch on forces it off and shows the
+        // out-of-range dialog once. When it is true, the switch stays as the user set it.
         switchService.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                if (!isSendCar) {
+                if (isChecked && !isSendCar) {
                     switchService.setChecked(false);
                     CommonDialog commonDialog = new CommonDialog(getActivity());
                     commonDialog.setContent("您所在的位置已经超出送车服务范围");
@@ -278,13 +278,13 @@ public class TimeHomeRentalDialogFragment extends BaseFragment implements Interf
             } else {
                 tvBatteryLife.setText("无");
             }
-            // The rate is shown per 30 minutes with the fraction cut off, e.g. "12.9" becomes
-            // "¥12/30分钟". A parse failure is swallowed and the layout's text stays.
+            // The rate is shown per 30 minutes with the fraction cut off, e.g. "12.9" or "¥12.9"
+            // becomes "¥12/30分钟". A parse failure is swallowed and the layout's text stays.
             if (isNotEmpty(strPriceRental)) {
                 try {
                     if (strPriceRental.contains("¥")) {
-                        int strSubmmitPrice = Integer.valueOf(strPriceRental);
-                        strPriceRental = String.valueOf(strSubmmitPrice);
+                        int strSubmmitPrice = (int) (double) Double.valueOf(strPriceRental.replace("¥", ""));
+                        strPriceRental = "¥" + strSubmmitPrice;
                         tvPriceRental.setText(strPriceRental + "/" + "30分钟");
                     } else {
                         double numberPirce = Double.valueOf(strPriceRental);//返回转换后的小数

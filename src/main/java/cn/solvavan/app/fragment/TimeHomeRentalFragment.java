@@ -250,9 +250,9 @@ public class TimeHomeRentalFragment extends BaseHomeRentalFragment implements Ti
         boolean isFlag = false;
         String location=mLocation.getAddress();
         tencentMap.animateTo(latLng);
-        // Both strings need more than two characters. A name of exactly two characters fails this
-        // check and the map zooms out to 5.
-        if (isNotEmpty(location) && location.length() > 2 && changeLatLng.length() > 2) {
+        // Both strings need at least two characters, the part compared; a shorter one zooms the
+        // map out to 5.
+        if (isNotEmpty(location) && location.length() >= 2 && changeLatLng.length() >= 2) {
             String split = location.substring(0, 2);
             String change = changeLatLng.substring(0, 2);
             // Only the first two characters of the address and of the city name are compared. A

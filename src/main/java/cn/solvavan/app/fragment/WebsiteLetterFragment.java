@@ -92,10 +92,15 @@ public class WebsiteLetterFragment extends PageListFragment implements AdapterVi
                 entry = websiteLetterBean.getData();
                 pageSize = entry.getPageSize();
                 pageNub = entry.getPageNub();
-                websiteList = entry.getList();
-                // An empty or missing list keeps the current adapter. Each non-empty page builds a
-                // new adapter on that page alone, so earlier pages are not kept.
-                if (websiteList != null && websiteList.size() > 0 ){
+                List<WebsiteLetterBean.DataEntity.ListEntity> page = entry.getList();
+                // An empty or missing list keeps the current adapter. Page 1 starts the rows anew;
+                // later pages are added to them.
+                if (page != null && page.size() > 0 ){
+                    if (currentpage == 1 || websiteList == null) {
+                        websiteList = page;
+                    } else {
+                        websiteList.addAll(page);
+                    }
                     initAdapter( websiteList );
                 }
                 break;

@@ -268,9 +268,9 @@ public class WeekHomeRentalFragment extends BaseHomeRentalFragment implements We
         String address = mLocation.getAddress();
         tencentMap.animateTo(latLng);
         // Only the first two characters of the located address and the saved city name are
-        // compared. A match zooms to 16; a mismatch, or either string of length 2 or less, zooms
-        // out to 5.
-        if (isNotEmpty(address) && address.length() > 2 && cityName.length() > 2) {
+        // compared. A match zooms to 16; a mismatch, or either string shorter than 2, zooms out
+        // to 5.
+        if (isNotEmpty(address) && address.length() >= 2 && cityName.length() >= 2) {
             String splitCity = address.substring(0, 2);
             String shareCityName = cityName.substring(0, 2);
             if (splitCity.equals(shareCityName)) {

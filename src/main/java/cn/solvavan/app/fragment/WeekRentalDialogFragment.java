@@ -95,7 +95,9 @@ public class WeekRentalDialogFragment extends GroupFragment implements RadioGrou
         if (bundle != null) {
             localItem = (OpenParkBean.DataEntity) bundle.getSerializable("item");
             parkCategoryBean = (ParkCategoryBean) bundle.getSerializable("categorybean");
-            bindData();
+            if (localItem != null) {
+                bindData();
+            }
         }
         if (localItem != null && parkCategoryBean != null) {
             bindData();

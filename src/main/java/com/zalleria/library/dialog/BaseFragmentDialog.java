@@ -70,7 +70,7 @@ public abstract class BaseFragmentDialog extends DialogFragment {
         FragmentTransaction transaction = ft.beginTransaction();
         transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
         transaction.addToBackStack(null);
-        dialogFragment.show(ft, "dialog");
+        dialogFragment.show(transaction, "dialog");
 
     }
 

@@ -36,7 +36,11 @@ public class HandlerRequestErr {
      */
     public static boolean handlerRequestErr(Context context,
                                             ResultBean result, String defaultErrMsg) {
-        return handlerRequestErr(context, result, true);
+        boolean issuccess = handlerRequestErr(context, result, true);
+        if (!issuccess && context != null && TextUtils.isEmpty(result.getMessage()) && !TextUtils.isEmpty(defaultErrMsg)) {
+            Toast.makeText(context, defaultErrMsg, Toast.LENGTH_SHORT).show();
+        }
+        return issuccess;
     }
 
     /**

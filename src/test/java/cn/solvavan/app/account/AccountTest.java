@@ -184,11 +184,10 @@ public class AccountTest {
 
         type(find, R.id.et_findpwd_phone, "13800000000");
         tap(find, R.id.tv_findpwd_sendmail);
-        TextView code = (TextView) find.findViewById(R.id.et_findpwd_inputcode);
-        waitFor(() -> code.getText().length() > 0);
-        assertEquals(code("13800000000", "2"), code.getText().toString());
-        assertFalse(find.findViewById(R.id.tv_findpwd_sendmail).isEnabled());
-        String right = code.getText().toString();
+        waitFor(() -> !find.findViewById(R.id.tv_findpwd_sendmail).isEnabled());
+        // the code reaches the phone alone (an SMS): the form is not filled in
+        assertEquals("", text(find, R.id.et_findpwd_inputcode));
+        String right = code("13800000000", "2");
         type(find, R.id.et_findpwd_inputcode, right.equals("000000") ? "111111" : "000000");
         tap(find, R.id.ripple_findpwd_confrim);
         assertEquals("请输入新密码", ShadowToast.getTextOfLatestToast());

@@ -55,6 +55,7 @@ import static cn.solvavan.app.Ui.type;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -132,7 +133,13 @@ public class MemberTest {
                 new Intent().setData(Uri.parse("content://media/external/images/media/1")));
     }
 
-    /** The phone's media store, holding one picture. */
+    /** The gallery: answers with a Uri that tells no file (its provider gives no cursor, or a row without a path). */
+    private static void galleryWithoutFile(Activity activity, Uri uri) {
+        ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
+        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(uri));
+    }
+
+    /** The phone's media store, holding one picture (or a row without its path). */
     private static class MediaStoreOf extends ContentProvider {
         private final File picture;
 
@@ -143,7 +150,7 @@ public class MemberTest {
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
             MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA});
-            cursor.addRow(new Object[]{picture.getPath()});
+            cursor.addRow(new Object[]{picture == null ? null : picture.getPath()});
             return cursor;
         }
 
@@ -198,6 +205,10 @@ public class MemberTest {
         Intent shot = shadowOf(member).getNextStartedActivityForResult().intent;
         shadowOf(member).receiveResult(shot, Activity.RESULT_CANCELED, null);
         assertFalse(ShadowDialog.getLatestDialog() instanceof ProgressDialog);
+        tap(portrait);
+        pickRow("从手机相册选择");
+        galleryWithoutFile(member, Uri.parse("content://nowhere/images/1"));
+        assertFalse(ShadowDialog.getLatestDialog() instanceof ProgressDialog);
 
         int filesBefore = backend.server.files.size();
         tap(portrait);
@@ -225,7 +236,7 @@ public class MemberTest {
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains("使用邀请码SV0001注册示例车即得¥58代金券。"));
-        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).endsWith("recommendCode=SV0001"));
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).endsWith("/do.jsp?method=registerRC&recommendCode=SV0001"));
 
         // the other rows lead on to the wallet, coupons, messages, invoices (MemberCentreTest) and orders (OrdersTest)
         tap(member, R.id.ll_userinfo_token);
@@ -239,6 +250,11 @@ public class MemberTest {
         setIdentity("0", "", "");
         UserInfoTokenActivity token = Robolectric.buildActivity(UserInfoTokenActivity.class).setup().get();
         waitFor(() -> text(token, R.id.tv_comit).equals("提交") && !ShadowDialog.getLatestDialog().isShowing());
+        tap(token, R.id.rl_up_user_car_img);
+        pickRow("从手机相册选择");
+        ShadowContentResolver.registerProviderInternal("nopath", new MediaStoreOf(null));
+        galleryWithoutFile(token, Uri.parse("content://nopath/images/1"));
+        assertNull(token.findViewById(R.id.iv_car_card).getTag());
         tap(token, R.id.rl_up_user_car_img);
         pickRow("从手机相册选择");
         gallery(token);

@@ -14,6 +14,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import cn.solvavan.app.R;
@@ -36,6 +37,7 @@ import static cn.solvavan.app.Ui.dialogShows;
 import static cn.solvavan.app.Ui.pickDate;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -106,7 +108,8 @@ public class BookingTest extends HomeScreenBase {
         waitFor(() -> "紧凑型电动车/京AD0103".equals(text(panel(), R.id.tv_car_model)));
     }
 
-    /** A tapped car's panel: delivery refused out of range with its dialog, the enterprise account. */
+    /** A tapped car's panel: its price quoted with the sign, delivery refused out of range with its dialog, the enterprise
+     *  account. */
     @Test
     public void timeShareTappedCarOptions() throws Exception {
         synchronized (backend.server) {
@@ -118,9 +121,13 @@ public class BookingTest extends HomeScreenBase {
         backend.logInSeedUser();
         open();
         waitFor(() -> layer(MarkerOverlay.class) != null);
+        synchronized (backend.server) {
+            backend.row("categories", "4").addProperty("price", "¥25");
+        }
         tapMarker(layer(MarkerOverlay.class), 4);
         View p = panel();
         assertEquals("电动SUV/京AD0105", text(p, R.id.tv_car_model));
+        assertEquals("¥25/30分钟", text(p, R.id.tv_price_rental));
         assertEquals(View.VISIBLE, p.findViewById(R.id.rl_qy).getVisibility());
         assertEquals("企业用户 示例科技", text(p, R.id.tv_enterprise_account));
 
@@ -214,6 +221,14 @@ public class BookingTest extends HomeScreenBase {
         JsonObject order = lastOrder();
         assertEquals("1", order.get("weekType").getAsString());
         assertTrue(order.get("reserveDate").getAsString().startsWith(monday.toString()));
+
+        // back on superb value, its strip drawn anew still marks the chosen car type alone
+        p.findViewById(R.id.rbtn_super_values).performClick();
+        ShadowLooper.idleMainLooper();
+        RecyclerView strip = p.findViewById(R.id.recy_supervalues);
+        int red = main.getResources().getColor(R.color.main_color);
+        assertEquals(red, nameColour(strip, 1));
+        assertNotEquals(red, nameColour(strip, 0));
     }
 
     @Test
@@ -250,7 +265,11 @@ public class BookingTest extends HomeScreenBase {
         assertEquals("CA1234", order.get("planNo").getAsString());
         assertEquals("114", order.get("carId").getAsString());
         assertEquals(time, order.get("reserveDate").getAsString());
-        assertEquals(time.substring(0, 11), order.get("planDate").getAsString());
+        assertEquals(time.substring(0, 10), order.get("planDate").getAsString());
+    }
+
+    private static int nameColour(RecyclerView strip, int position) {
+        return ((TextView) strip.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.tv_car_name)).getCurrentTextColor();
     }
 
     /** The nearest park (a departure one), the form's checks in order, and each refusal of the use time. */

@@ -24,6 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.concurrent.TimeUnit;
 
 import cn.solvavan.app.R;
+import cn.solvavan.app.bean.ShareCityBean;
 import cn.solvavan.app.TestBackend;
 import cn.solvavan.app.Ui;
 import cn.solvavan.app.fragment.CityDialogFragment;
@@ -106,7 +107,8 @@ public class HomeTest extends HomeScreenBase {
         assertEquals("北京", main.itemMenu.getTitle().toString());
     }
 
-    /** Location refused at the prompt (asked again on the next resume), no position yet, logged out, no car: each says so. */
+    /** Location refused at the prompt (asked again on the next resume), no position yet (the first one's city then loads
+     *  the tab showing), logged out, no car: each says so. */
     @Test
     public void gatesBeforeBooking() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -121,10 +123,12 @@ public class HomeTest extends HomeScreenBase {
         Ui.answerPermissions(main, PackageManager.PERMISSION_GRANTED);
         tab(1);
         assertEquals("定位失败，请检查网络或者GPS是否可用", ShadowToast.getTextOfLatestToast());
-        tab(0);
 
         TestBackend.playPhone();
         ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+        waitFor(() -> layer(WeekOverlay.class) != null);
+        assertNull(layer(MarkerOverlay.class));
+        tab(0);
         waitFor(() -> layer(MarkerOverlay.class) != null);
         home.tvRentalCar.performClick();
         TestBackend.next(main, LoginActivity.class);
@@ -163,6 +167,28 @@ public class HomeTest extends HomeScreenBase {
         View p = panel();
         assertEquals("首都机场T3到达站", text(p, R.id.tv_fragment_dialog_durence));
         assertTrue(((RadioButton) p.findViewById(R.id.rbtn_arrive)).isChecked());
+    }
+
+    /** Before the first position, a park chosen from the weekly list says so: its car types are asked with the position. */
+    @Test
+    public void aParkFromTheListBeforeThePosition() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setLastKnownLocation(LocationManager.GPS_PROVIDER, null);
+        backend.logInSeedUser();
+        ShareCityBean beijing = new ShareCityBean();
+        beijing.setCityId("1");
+        beijing.setCityName("北京");
+        UserData.saveCity(beijing);
+        open();
+        tab(1);
+        main.onOptionsItemSelected(main.itemMenu);
+        CityCarParkActivity parks = TestBackend.next(main, CityCarParkActivity.class);
+        ListView list = parks.findViewById(R.id.lv_city_car_park);
+        waitFor(() -> list.getAdapter().getCount() == 1);
+        int toasts = ShadowToast.shownToastCount();
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        assertEquals(toasts + 1, ShadowToast.shownToastCount());
+        assertEquals("定位失败，请检查网络或者GPS是否可用", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -181,6 +181,10 @@ public class MemberCentreTest {
         View valid = row(list, 11);
         assertEquals("¥10", text(valid, R.id.tv_coupon_item_money));
         assertTrue(text(valid, R.id.tv_coupon_item_enddate).endsWith("截止"));
+        // each row's type icon is drawn at its size
+        for (View row : new View[]{expired, valid}) {
+            assertTrue(((TextView) row.findViewById(R.id.tv_coupon_item_type)).getCompoundDrawables()[0].getBounds().width() > 0);
+        }
 
         EditText code = coupons.findViewById(R.id.et_coupon_inputcode);
         View exchange = coupons.findViewById(R.id.tv_coupon_exchange);

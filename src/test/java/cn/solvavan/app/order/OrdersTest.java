@@ -3,6 +3,7 @@ package cn.solvavan.app.order;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.hardware.SensorManager;
 import android.support.v4.app.DialogFragment;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
@@ -13,6 +14,7 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.tencent.mapsdk.raster.model.Circle;
+import com.tencent.mapsdk.raster.model.Marker;
 import com.tencent.mapsdk.raster.model.Polygon;
 import com.tencent.mapsdk.raster.model.Polyline;
 import com.tencent.tencentmap.mapsdk.map.MapView;
@@ -25,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -120,6 +123,27 @@ public class OrdersTest {
         assertEquals("还车", text(underWay, R.id.btn_submit));
     }
 
+    /** The pickup screen stops following the phone while it is away, and follows it again once it is back. */
+    @Test
+    public void pickupFollowsThePositionAgainAfterAPause() throws Exception {
+        String id = book();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderLineDetailActivity.class).putExtra("orderId", id);
+        ActivityController<OrderLineDetailActivity> screen = Robolectric.buildActivity(OrderLineDetailActivity.class, intent).setup();
+        MapView map = screen.get().findViewById(R.id.map_view);
+        waitFor(() -> map.isShown() && me(map) != null);
+        screen.pause().resume();
+        TestBackend.playPhoneAt(39.9100, 116.4000);
+        waitFor(() -> {
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+            return me(map).getPosition().getLatitude() == 39.9100;
+        });
+    }
+
+    private static Marker me(MapView map) {
+        for (Marker m : overlays(map, Marker.class)) if ("我的位置".equals(m.getTitle())) return m;
+        return null;
+    }
+
     @Test
     public void openingNeedsAVerifiedIdentity() throws Exception {
         String id = book();
@@ -183,7 +207,9 @@ public class OrdersTest {
         waitFor(() -> "寻车成功".equals(ShadowToast.getTextOfLatestToast()));
 
         tap(a.findViewById(R.id.tv_give_back));
-        ReturnAreaActivity areas = next(a, ReturnAreaActivity.class);
+        ActivityController<ReturnAreaActivity> areasScreen =
+                Robolectric.buildActivity(ReturnAreaActivity.class, started(a, ReturnAreaActivity.class)).setup();
+        ReturnAreaActivity areas = areasScreen.get();
         MapView map = areas.findViewById(R.id.map);
         waitFor(() -> overlays(map, Circle.class).size() == 3 && overlays(map, Polygon.class).size() == 1
                 && overlays(map, MarkerOverlay.class).size() == 2);
@@ -193,6 +219,12 @@ public class OrdersTest {
         List<Integer> pointed = new ArrayList<>();
         for (MarkerOverlay m : overlays(map, MarkerOverlay.class)) pointed.add(m.getItem(0).getPoint().getLatitudeE6());
         assertTrue(pointed.toString(), pointed.contains(39912000) && pointed.contains(39908700));
+        // the compass is let go while the screen is away, and taken again once it is back
+        SensorManager sensors = areas.getSystemService(SensorManager.class);
+        areasScreen.pause();
+        assertFalse(shadowOf(sensors).hasListener(areas));
+        areasScreen.resume();
+        assertTrue(shadowOf(sensors).hasListener(areas));
         areas.finish();
 
         tap(a.findViewById(R.id.btn_submit));
@@ -299,6 +331,10 @@ public class OrdersTest {
                 copy.addProperty("id", String.valueOf(400 + i));
                 backend.server.db.getAsJsonArray("orders").add(copy);
             }
+            // the newest: no status, a price in whole yuan
+            JsonObject odd = backend.row("orders", "410");
+            odd.remove("orderStatus");
+            odd.addProperty("orderPrice", "56");
         }
         MemberManagementActivity member = Robolectric.buildActivity(MemberManagementActivity.class).setup().get();
         tap(member.findViewById(R.id.ll_order));
@@ -311,6 +347,10 @@ public class OrdersTest {
 
         tap(a.findViewById(R.id.rbtn_already_order));
         waitFor(() -> rows(a) == 10);
+        tap(listed(a, 0).findViewById(R.id.rl_item));
+        OrderDetailActivity odd = next(a, OrderDetailActivity.class);
+        assertEquals("410", odd.getIntent().getStringExtra("orderId"));
+        waitFor(() -> text(odd, R.id.tv_total_cost).equals("¥ 56"));
         pullUp(a.findViewById(R.id.refresh_order_list));
         waitFor(() -> rows(a) == 12);
         assertEquals(0, row(list(a), list(a).getCount() - 1).getHeight()); // nor the footer once the pull is over

@@ -1,9 +1,6 @@
 package cn.solvavan.app.remaining;
 
-import android.content.Context;
 import android.content.Intent;
-import android.location.Location;
-import android.location.LocationManager;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -21,7 +18,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
@@ -116,12 +112,7 @@ public class HomeActivityTest {
     /** Away from the map's first centre (a phone in Shanghai), the time-share and weekly pages centre on the fix. */
     @Test
     public void thePagesCentreOnTheFix() throws Exception {
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(31.2304);
-        fix.setLongitude(121.4737);
-        fix.setTime(System.currentTimeMillis());
-        shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE))
-                .setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
+        TestBackend.playPhoneAt(31.2304, 121.4737);
         open();
         TimeHomeRentalFragment time = tab(TimeHomeRentalFragment.class);
         WeekHomeRentalFragment week = tab(WeekHomeRentalFragment.class);

@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.ProgressBar;
 
 import com.google.gson.JsonObject;
+import com.zalleria.library.bean.ResultBean;
 
 import org.junit.After;
 import org.junit.Before;
@@ -26,7 +27,14 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 import java.util.Random;
+
+import commonlibrary.event.EventBus;
+import commonlibrary.response.AbstResponse;
+import commonlibrary.response.InterfaceResponse;
 
 import cn.solvavan.app.R;
 import cn.solvavan.app.TestBackend;
@@ -149,23 +157,38 @@ public class StartTest {
         next(offline, GuideActivity.class);
     }
 
-    /** A refused version request (the server fails: 20000) shows the server's message and goes on after its 3 s; a connection
-     *  failure reaches the screen's onErrorCallBack, which logs it. */
+    /** A refused version request (the server fails: 20000) shows the server's message, told to the screens once, and goes
+     *  on after its 3 s; so does a connection failure, which the screen's onErrorCallBack logs. */
     @Test
     public void whenTheVersionCantBeHad() throws Exception {
         TestBackend.playPhone();
         synchronized (backend.server) {
             backend.server.db.remove("version");
         }
+        Replies replies = new Replies();
+        EventBus.getDefault().register(replies);
         LoadingActivity loading = launch();
         waitFor(() -> "系统错误".equals(ShadowToast.getTextOfLatestToast()));
+        EventBus.getDefault().unregister(replies);
+        assertEquals(Collections.singletonList("系统错误"), replies.messages);
         next(loading, GuideActivity.class);
 
         ReplacementServer closed = ReplacementServer.start();
         closed.stop();
         System.setProperty("solvavan.server", closed.baseUrl());
-        launch();
+        LoadingActivity offline = launch();
         waitFor(() -> !ShadowLog.getLogsForTag("error").isEmpty());
+        next(offline, GuideActivity.class);
+    }
+
+    /** A screen's part of each reply as the event bus hands it on: its message. */
+    public static class Replies {
+        final List<String> messages = new ArrayList<>();
+
+        public void onEventMainThread(InterfaceResponse reply) {
+            ResultBean result = ((AbstResponse) reply).getResultBean();
+            messages.add(result == null ? null : result.getMessage());
+        }
     }
 
     /** Job 2: the first start of a version (the permissions allowed at the prompt) shows the guide once, whose last page

@@ -166,12 +166,7 @@ public class FindPasswordActivity extends BaseActivity implements InterfaceLoadD
             case R.id.tv_findpwd_sendmail:
 
                 StatusBean codeStatusBean = (StatusBean) object;
-                //返回的验证码。
-                String codeNum = codeStatusBean.getDate();
-                if (!TextUtils.isEmpty(codeNum)) {
-                    etFindpwdInputcode.setText(codeNum);
-                }
-
+                // The code goes to the phone by SMS; the user types it in.
                 if (codeStatusBean.getCode().equals("10000")) {
                     timer = new DownTimerUtils(tvFindpwdSendmail).start();
                 }

@@ -140,8 +140,8 @@ public class LoadingActivity extends BaseActivity implements
 			public void run() {
 				// 只显示三秒后自动跳转
 				try {
-					// This is the path for a version reply whose code isn't "10000": it waits 3 s,
-					// then leaves the splash.
+					// This is the path for a version reply whose code isn't "10000", or a failed
+					// version request: it waits 3 s, then leaves the splash.
 					Thread.sleep(3000);
 					isTimeOver = true;
 					handler.sendEmptyMessage(TO_MAIN);
@@ -340,7 +340,8 @@ public class LoadingActivity extends BaseActivity implements
 
 	@Override
 	public void onErrorCallBack(String errorMsg, String url, int actionId) {
-		// Request errors are only logged; no dialog or navigation follows from here.
+		// A failed version request is logged and goes on as a refused one does, after the 3 s.
 		VolleyLog.e("error",errorMsg);
+		startCountTime();
 	}
 }

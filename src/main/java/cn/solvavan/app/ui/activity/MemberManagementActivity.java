@@ -60,7 +60,7 @@ public class MemberManagementActivity extends BaseActivity implements View.OnCli
      * The invitation code is appended directly after the final "=", so the value must already be
      * URL-safe.
      */
-    private static final String SHAREURL = "http://share.example/wap/phone/login/do.jsp?method=registerRC&recommendCode=method=registerRC&recommendCode=";
+    private static final String SHAREURL = "http://share.example/wap/phone/login/do.jsp?method=registerRC&recommendCode=";
     private ImageView mPortrait;
     private TextView mNickName;
     private TextView mInvitationCode;
@@ -238,11 +238,11 @@ public class MemberManagementActivity extends BaseActivity implements View.OnCli
                     String[] proj = {MediaStore.Images.Media.DATA};
                     @SuppressWarnings("deprecation")
                     Cursor cursor = managedQuery(uri, proj, null, null, null);
-                    int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-                    cursor.moveToFirst();
-                    String path = cursor.getString(column_index);
-                    File file = new File(path);
-                    if (file.exists()) {
+                    // A provider may give no cursor, no row or no path: then there is no file.
+                    String path = cursor != null && cursor.moveToFirst()
+                            ? cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA)) : null;
+                    File file = path != null ? new File(path) : null;
+                    if (file != null && file.exists()) {
                         uploadImage(file);
                     }
                 }

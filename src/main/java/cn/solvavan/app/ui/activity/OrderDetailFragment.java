@@ -382,7 +382,7 @@ public class OrderDetailFragment extends BaseFragment implements InterfaceLoadDa
                 case R.id.tv_close:  //关门
 
                     int tagClose = (int) btn_submit.getTag();
-                    if (tagClose == WAIT_GET_CAR && tagClose == -1) {
+                    if (tagClose == -1) {
                         toast("暂无订单");
                     } else {
                         TYPE = 2;
@@ -393,7 +393,7 @@ public class OrderDetailFragment extends BaseFragment implements InterfaceLoadDa
 
                 case R.id.tv_give_back:  //还车.换区还车
                     int tag = (int) btn_submit.getTag();
-                    if (tag == WAIT_GET_CAR && tag == -1) {
+                    if (tag == -1) {
                         toast("暂无订单");
                     } else {
                         // The return-area page gets the order id, or an empty string when none is
@@ -998,9 +998,7 @@ public class OrderDetailFragment extends BaseFragment implements InterfaceLoadDa
             String strActualPayPrice = item.getOrderPrice();   //实际支付
             double price = 0.0;
             if (isNotEmpty(item.getOrderPrice())){
-                if (item.getOrderPrice().contains(".")){
-                    price = Double.valueOf(item.getOrderPrice());
-                }
+                price = Double.valueOf(item.getOrderPrice());
             }
             String strCarName = item.getCarCategoryName(); //车型名称
             String strCarNum =item.getCarNum(); //车牌号
@@ -1270,7 +1268,7 @@ public class OrderDetailFragment extends BaseFragment implements InterfaceLoadDa
         transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
         transaction.setCustomAnimations(R.anim.slide_in_from_bottom, R.anim.slide_in_from_bottom, R.anim.slide_in_from_bottom, R.anim.slide_in_from_bottom);
         transaction.addToBackStack(null);
-        newFragment.show(fragmentManager, "dialog");
+        newFragment.show(transaction, "dialog");
     }
 
     /**

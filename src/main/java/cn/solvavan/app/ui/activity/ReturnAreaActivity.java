@@ -154,6 +154,7 @@ public class ReturnAreaActivity extends BaseActivity implements InterfaceLoadDat
     @Override
     protected void onPause() {
         super.onPause();
+        stopLocation();
     }
 
     public void myLocation(View view) {

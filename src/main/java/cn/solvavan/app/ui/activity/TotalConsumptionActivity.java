@@ -53,9 +53,10 @@ public class TotalConsumptionActivity extends BaseActivity {
         item = (OrderBean.DataEntity.ListEntity) getIntent().getExtras().getSerializable("entry");
         // The total row is added before initAdapter, so it is already in the list the adapter is
         // built on.
-        if (item != null)
+        if (item != null) {
             addTotalMoney();
-        initAdapter();
+            initAdapter();
+        }
     }
 
     /**

@@ -205,7 +205,11 @@ public class UserInfoTokenActivity extends BaseActivity implements InterfaceLoad
                     }
                 } else {
                     if (isNotEmpty(driverImage)) {
-                        return true;
+                        if ((((Integer) ivUserCard.getTag() != null) && ((Integer) ivUserCard.getTag() == USER_INFO)) || isNotEmpty(idCardImage)) {
+                            return true;
+                        } else {
+                            toast("请选择身份证图片");
+                        }
                     } else {
                         toast("请选择驾驶证图片");
                     }
@@ -230,9 +234,12 @@ public class UserInfoTokenActivity extends BaseActivity implements InterfaceLoad
                 if (uri != null) {
                     String[] proj = {MediaStore.Images.Media.DATA};
                     Cursor cursor = managedQuery(uri, proj, null, null, null);
-                    int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-                    cursor.moveToFirst();
-                    String path = cursor.getString(column_index);
+                    // A provider may give no cursor, no row or no path: then nothing is picked.
+                    String path = cursor != null && cursor.moveToFirst()
+                            ? cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA)) : null;
+                    if (path == null) {
+                        return;
+                    }
                     // TYPE, set by the click that opened the picker, decides which slot the file
                     // belongs to. A file is uploaded only if it exists.
                     if (TYPE == CAR_CARD) {

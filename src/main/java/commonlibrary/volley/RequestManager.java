@@ -74,8 +74,7 @@ public class RequestManager {
      */
     public LoadController get(String url, RequestListener responseListener, boolean shouldCache, int action) {
 
-        // Method 0 is GET and 1 is POST, the two accepted in sendRequest.
-        return request(0, url, null, null, responseListener, shouldCache, TIMEOUT_COUNT, RETRY_TIMES, action);
+        return request(Request.Method.GET, url, null, null, responseListener, shouldCache, TIMEOUT_COUNT, RETRY_TIMES, action);
     }
 
     /**
@@ -101,7 +100,7 @@ public class RequestManager {
     public LoadController post(String url, final Object params, final RequestListener responseListener, boolean shouldCache,
                                int timeoutCount, int timeoutRetryTimes, final int action) {
 
-        return request(1, url, params, null, responseListener, shouldCache, timeoutCount,
+        return request(Request.Method.POST, url, params, null, responseListener, shouldCache, timeoutCount,
                 timeoutRetryTimes, action);
     }
 
@@ -134,7 +133,7 @@ public class RequestManager {
 
             if (params instanceof RequestMap) {
 
-                if (method != 0 && method != 1) {
+                if (method != Request.Method.GET && method != Request.Method.POST) {
                     new IllegalArgumentException("请求方式不是GET/POST方式");
                 }
                 switch (type) {

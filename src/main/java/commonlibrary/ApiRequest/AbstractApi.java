@@ -1,12 +1,14 @@
 package commonlibrary.ApiRequest;
 
+import com.android.volley.Request;
+
 /**
  * 所有请求链接的基类
  */
 public abstract class AbstractApi implements InterfaceApi<Object> {
     
     protected boolean isCache = true;
-    protected int mMethoid = 1;
+    protected int mMethoid = Request.Method.POST;
     protected int actionId;
     protected String mUrl;
     protected Object mObj;

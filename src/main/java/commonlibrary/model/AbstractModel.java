@@ -3,6 +3,7 @@ package commonlibrary.model;
 import android.app.Activity;
 import android.text.TextUtils;
 
+import com.android.volley.Request;
 import com.google.gson.Gson;
 import com.zalleria.library.Activity.SPIBaseActivity;
 import com.zalleria.library.bean.ResultBean;
@@ -36,7 +37,7 @@ public abstract class AbstractModel<Res extends AbstResponse> implements Interfa
     //请求解析的JavaObject
     public Res res;
     //请求方式，默认为POST
-    protected int mMethoid = 1;
+    protected int mMethoid = Request.Method.POST;
     //请求页面的活动
     private Activity netActivity;
     public Activity getNetActivity(){

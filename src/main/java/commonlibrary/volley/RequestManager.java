@@ -254,8 +254,7 @@ public class RequestManager {
         }
         // The map becomes a flat JSON object of string values and is then Des3-encrypted. paparams
         // must not be null.
-        String json = Des3.encryption(jsonObject.toString());
-        return json;
+        return Des3.encryption(jsonObject.toString());
     }
 
     public interface RequestListener {

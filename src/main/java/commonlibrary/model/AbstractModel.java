@@ -57,7 +57,7 @@ public abstract class AbstractModel<Res extends AbstResponse> implements Interfa
             RequestMap map = (RequestMap) object;
             netActivity = map.getNetActivity();
             if (netActivity != null && netActivity instanceof SPIBaseActivity) {
-                ((SPIBaseActivity)netActivity).showDialog(((SPIBaseActivity) netActivity), true);
+                ((SPIBaseActivity)netActivity).showDialog(netActivity, true);
             }
         }
         // Runs last, so every field is set before the model reaches the event bus.

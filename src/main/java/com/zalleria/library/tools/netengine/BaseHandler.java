@@ -155,7 +155,7 @@ public class BaseHandler implements OnHttpTaskListener {
                 netDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
 
                     @Override
-                    public void onCancel(DialogInterface arg0) {
+                    public void onCancel(DialogInterface dialog) {
                         onBackCancle();
                     }
                 });
@@ -198,9 +198,9 @@ public class BaseHandler implements OnHttpTaskListener {
 
         if (t != null) {
             try {
-                String urlStr = (task != null ? task.getTaskName() : "")
+                String resultStr = (task != null ? task.getTaskName() : "")
                         + "结果：" + t + "";
-                LogUtils.e("result", urlStr);
+                LogUtils.e("result", resultStr);
             } catch (Throwable e) {
             }
         }

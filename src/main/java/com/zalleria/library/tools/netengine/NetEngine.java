@@ -94,10 +94,8 @@ public class NetEngine {
         Set<Entry<String, String>> entryset = map.entrySet();
         Iterator<Entry<String, String>> it = entryset.iterator();
         while (it.hasNext()) {
-            Entry<String, String> ent = (Entry<String, String>) it.next();
-            Object key = ent.getKey();
-            Object value = ent.getValue();
-            params.put((String) key, (String) value);
+            Entry<String, String> ent = it.next();
+            params.put(ent.getKey(), ent.getValue());
         }
         finalHttp.get(getUrl(taskflag), params,
                 new AjaxCallBack<Object>() {
@@ -174,10 +172,8 @@ public class NetEngine {
         Set<Entry<String, String>> entryset = map.entrySet();
         Iterator<Entry<String, String>> it = entryset.iterator();
         while (it.hasNext()) {
-            Entry<String, String> ent = (Entry<String, String>) it.next();
-            Object key = ent.getKey();
-            Object value = ent.getValue();
-            params.put((String) key, (String) value);
+            Entry<String, String> ent = it.next();
+            params.put(ent.getKey(), ent.getValue());
         }
         finalHttp.post(getUrl(taskflag), params,
                 new AjaxCallBack<Object>() {
@@ -218,7 +214,6 @@ public class NetEngine {
     public FinalHttp post(HttpEntity content, String ContentType, final Task taskflag, int timeout,
                           int retry) throws Exception {
         finalHttp = new FinalHttp();
-        AjaxParams params = new AjaxParams();
 
         finalHttp.addHeader("clientId", "YOUR_CLIENT_ID");
         finalHttp.configTimeout(timeout == -1 ? defaultTimeout : timeout);

@@ -262,8 +262,7 @@ public abstract class SPIBaseActivity extends AppCompatActivity {
      * @Description: 得到EditText的String字符串
      */
     public String getEditTextString(EditText edt) {
-        String result = edt.getText().toString();
-        return result;
+        return edt.getText().toString();
     }
 
     /**

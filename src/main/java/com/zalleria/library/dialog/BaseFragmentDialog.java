@@ -81,8 +81,7 @@ public abstract class BaseFragmentDialog extends DialogFragment {
      * @return
      */
     public boolean isNotEmpty(String str) {
-        boolean f = !TextUtils.isEmpty(str);
-        return f;
+        return !TextUtils.isEmpty(str);
     }
 
     /**

@@ -148,8 +148,7 @@ public abstract class BaseFragment extends Fragment {
      * @return
      */
     public boolean isNotEmpty(String str) {
-        boolean f = !TextUtils.isEmpty(str);
-        return f;
+        return !TextUtils.isEmpty(str);
     }
 
     /**

@@ -66,8 +66,8 @@ public abstract class BaseFragmentDialog extends DialogFragment {
      */
     public void showFragmentDialog(final FragmentActivity activity,
                                    final DialogFragment dialogFragment) {
-        FragmentManager ft = activity.getSupportFragmentManager();
-        FragmentTransaction transaction = ft.beginTransaction();
+        FragmentManager manager = activity.getSupportFragmentManager();
+        FragmentTransaction transaction = manager.beginTransaction();
         transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
         transaction.addToBackStack(null);
         dialogFragment.show(transaction, "dialog");

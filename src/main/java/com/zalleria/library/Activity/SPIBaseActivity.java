@@ -174,13 +174,13 @@ public abstract class SPIBaseActivity extends AppCompatActivity {
     /**
      * 显示提醒的toast
      */
-    public void showToast(String message, int status) {
+    public void showToast(String message, int duration) {
         if (pToast != null) {
             pToast.cancel();
             pToast.setText(message);
-            pToast.setDuration(status);
+            pToast.setDuration(duration);
         } else {
-            pToast = Toast.makeText(this, message, status);
+            pToast = Toast.makeText(this, message, duration);
         }
         pToast.show();
     }

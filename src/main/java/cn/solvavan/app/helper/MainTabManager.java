@@ -73,7 +73,7 @@ public class MainTabManager {
         // On failure the dialog still opens, with a null route, so the user sees the car or park
         // without walking info.
         @Override
-        public void onFailure(int arg0, Header[] headers, String arg1, Throwable arg2) {
+        public void onFailure(int statusCode, Header[] headers, String message, Throwable error) {
 
             showCarOrPoarInfo(null);
         }

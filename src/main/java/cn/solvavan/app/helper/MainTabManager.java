@@ -59,10 +59,10 @@ public class MainTabManager {
             RoutePlanningObject obj = (RoutePlanningObject) response;
 
             if (obj instanceof WalkingResultObject) {
-                WalkingResultObject drivingObj = (WalkingResultObject) obj;
-                List<WalkingResultObject.Route> driveRoutes = drivingObj.result.routes;
-                if (driveRoutes != null && driveRoutes.size() > 0) {
-                    WalkingResultObject.Route walk = driveRoutes.get(0);
+                WalkingResultObject walkingObj = (WalkingResultObject) obj;
+                List<WalkingResultObject.Route> walkRoutes = walkingObj.result.routes;
+                if (walkRoutes != null && walkRoutes.size() > 0) {
+                    WalkingResultObject.Route walk = walkRoutes.get(0);
                     // The dialog is shown before the line is drawn; both use the same first route.
                     showCarOrPoarInfo(walk);
                     drawSolidLine(walk.polyline);
@@ -458,10 +458,10 @@ public class MainTabManager {
             // 初始化搜索SDK
             TencentSearch tencentSearch = new TencentSearch(activity);
             // 设置路线规划参数
-            WalkingParam workingParam = new WalkingParam();
-            workingParam.from(locations[0]);
-            workingParam.to(locations[1]);
-            tencentSearch.getDirection(workingParam, directionResponseListener);
+            WalkingParam walkingParam = new WalkingParam();
+            walkingParam.from(locations[0]);
+            walkingParam.to(locations[1]);
+            tencentSearch.getDirection(walkingParam, directionResponseListener);
         } else if (item instanceof OpenParkBean.DataEntity) {
             OpenParkBean.DataEntity minDistance = (OpenParkBean.DataEntity) item;
             double latitude1 = Double.valueOf(minDistance.getParkLatitude());
@@ -479,10 +479,10 @@ public class MainTabManager {
             // 初始化搜索SDK
             TencentSearch tencentSearch = new TencentSearch(activity);
             // 设置路线规划参数
-            WalkingParam workingParam = new WalkingParam();
-            workingParam.from(locations[0]);
-            workingParam.to(locations[1]);
-            tencentSearch.getDirection(workingParam, directionResponseListener);
+            WalkingParam walkingParam = new WalkingParam();
+            walkingParam.from(locations[0]);
+            walkingParam.to(locations[1]);
+            tencentSearch.getDirection(walkingParam, directionResponseListener);
         }
 
 

@@ -84,8 +84,8 @@ public class MainTabManager {
     private List<GetCanCarListBean.DataEntity.ListEntity> listCars;
     private BaseHomeRentalFragment baseHomeRentalFragment;
     private ArrayList<GetCanCarListBean.DataEntity.ListEntity> priceNineList;
-    private ArrayList<GetCanCarListBean.DataEntity.ListEntity> priceFifth;
-    private ArrayList<GetCanCarListBean.DataEntity.ListEntity> priceNineth;
+    private ArrayList<GetCanCarListBean.DataEntity.ListEntity> priceFifteen;
+    private ArrayList<GetCanCarListBean.DataEntity.ListEntity> priceNineteen;
     private ArrayList<GetCanCarListBean.DataEntity.ListEntity> priceTwontyNine;
     private ArrayList<GetCanCarListBean.DataEntity.ListEntity> priceTwontyFive;
     private TitlePriceBean item;
@@ -135,8 +135,8 @@ public class MainTabManager {
 
         this.listCars = listCars;
         priceNineList = new ArrayList<GetCanCarListBean.DataEntity.ListEntity>();
-        priceFifth = new ArrayList<GetCanCarListBean.DataEntity.ListEntity>();
-        priceNineth = new ArrayList<GetCanCarListBean.DataEntity.ListEntity>();
+        priceFifteen = new ArrayList<GetCanCarListBean.DataEntity.ListEntity>();
+        priceNineteen = new ArrayList<GetCanCarListBean.DataEntity.ListEntity>();
         priceTwontyNine = new ArrayList<GetCanCarListBean.DataEntity.ListEntity>();
         priceTwontyFive = new ArrayList<GetCanCarListBean.DataEntity.ListEntity>();
         if (null != listCars && listCars.size() > 0) {
@@ -156,10 +156,10 @@ public class MainTabManager {
                             priceNineList.add(item);
                             break;
                         case 15:
-                            priceFifth.add(item);
+                            priceFifteen.add(item);
                             break;
                         case 19:
-                            priceNineth.add(item);
+                            priceNineteen.add(item);
                             break;
                         case 25:
                             priceTwontyFive.add(item);
@@ -271,10 +271,10 @@ public class MainTabManager {
 
                         break;
                     case 15:
-                        refreshMapViewCar(priceFifth);
+                        refreshMapViewCar(priceFifteen);
                         break;
                     case 19:
-                        refreshMapViewCar(priceNineth);
+                        refreshMapViewCar(priceNineteen);
                         break;
                     case 25:
                         refreshMapViewCar(priceTwontyFive);
@@ -511,16 +511,16 @@ public class MainTabManager {
 
                         break;
                     case 15:
-                        if (priceFifth != null && priceFifth.size() > 0) {
-                            fliterList(priceFifth);
+                        if (priceFifteen != null && priceFifteen.size() > 0) {
+                            fliterList(priceFifteen);
                         } else {
                             noticeTosast();
                         }
 
                         break;
                     case 19:
-                        if (priceNineth != null && priceNineth.size() > 0) {
-                            fliterList(priceNineth);
+                        if (priceNineteen != null && priceNineteen.size() > 0) {
+                            fliterList(priceNineteen);
                         } else {
                             noticeTosast();
                         }

@@ -314,7 +314,6 @@ public class MainTabManager {
 
             //-------------添加overlay--------------
             Drawable drawable = activity.getResources().getDrawable(R.drawable.red_location);
-            int height = drawable.getIntrinsicHeight();
             drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
             // Both overlays are removed first, so only one marker layer is on the map afterwards.
             removeTabOverLay();
@@ -407,7 +406,6 @@ public class MainTabManager {
 
             //-------------添加overlay--------------
             Drawable drawable = activity.getResources().getDrawable(R.drawable.ic_open_park);
-            int height = drawable.getIntrinsicHeight();
             drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
             if (overlayWeek != null) {
                 baseHomeRentalFragment.mMapView.removeOverlay(overlayWeek);

@@ -68,13 +68,13 @@ public class TimeRentalFragmentAdapter extends RecyclerView.Adapter<TimeRentalFr
             public void onClick(View v) {
                 // The position captured at bind time is the key for both the lookup and the
                 // removal.
-                TitlePriceBean selectedPosition = hashMap.get(position);
-                if (selectedPosition != null) {//取消选中状态
+                TitlePriceBean selectedPrice = hashMap.get(position);
+                if (selectedPrice != null) {//取消选中状态
                     holder.mTvMoney.setTextColor(black);
                     holder.mTvTime.setTextColor(black);
                     hashMap.remove(position);
                     if (listener != null) {
-                        listener.onItemSelectedPrice(holder, selectedPosition, false);
+                        listener.onItemSelectedPrice(holder, selectedPrice, false);
                     }
 
                 } else {

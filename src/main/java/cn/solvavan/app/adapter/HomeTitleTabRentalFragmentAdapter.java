@@ -98,16 +98,16 @@ public class HomeTitleTabRentalFragmentAdapter extends
 	 * tab.
 	 */
 	private void setSelected(MyViewHolder holder, boolean isSelected,
-			TitleHomeTabBean selectedPosition) {
+			TitleHomeTabBean tab) {
 		if (isSelected) {
-			holder.mTvTab.setText(selectedPosition.getTitle());
-			holder.mIvImage.setImageResource(selectedPosition.getImageSelected());
+			holder.mTvTab.setText(tab.getTitle());
+			holder.mIvImage.setImageResource(tab.getImageSelected());
 			
-			holder.mTvTab.setTextColor(selectedPosition.getTitleColorSelected());
+			holder.mTvTab.setTextColor(tab.getTitleColorSelected());
 		} else {
-			holder.mIvImage.setImageResource(selectedPosition.getUnImageSelected());
-			holder.mTvTab.setTextColor(selectedPosition.getUnTitleColorSelected());
-			holder.mTvTab.setText(selectedPosition.getTitle());
+			holder.mIvImage.setImageResource(tab.getUnImageSelected());
+			holder.mTvTab.setTextColor(tab.getUnTitleColorSelected());
+			holder.mTvTab.setText(tab.getTitle());
 		}
 	}
 

@@ -22,7 +22,7 @@ import java.util.List;
  */
 public class TimeRentalFragmentAdapter extends RecyclerView.Adapter<TimeRentalFragmentAdapter.MyViewHolder> {
     private final int red;
-    private final int black;
+    private final int gray;
     private final int itemWidth;
     private Activity activity;
     private List<TitlePriceBean> mListTitlePrices;
@@ -43,7 +43,7 @@ public class TimeRentalFragmentAdapter extends RecyclerView.Adapter<TimeRentalFr
         this.hashMap = hashMap;
         this.mListTitlePrices = mListTitlePrices;
         red = activity.getResources().getColor(R.color.main_color);
-        black = activity.getResources().getColor(R.color.text_gray);
+        gray = activity.getResources().getColor(R.color.text_gray);
         // The cast applies before the division. With a 1080 px screen: 1080 * 0.744 = 803.52, cast
         // to 803, then / 5 = 160 px per tile.
         itemWidth = (int) (CommonUtil.getWidth(activity) * 0.744) / 5;
@@ -70,8 +70,8 @@ public class TimeRentalFragmentAdapter extends RecyclerView.Adapter<TimeRentalFr
                 // removal.
                 TitlePriceBean selectedPrice = hashMap.get(position);
                 if (selectedPrice != null) {//取消选中状态
-                    holder.mTvMoney.setTextColor(black);
-                    holder.mTvTime.setTextColor(black);
+                    holder.mTvMoney.setTextColor(gray);
+                    holder.mTvTime.setTextColor(gray);
                     hashMap.remove(position);
                     if (listener != null) {
                         listener.onItemSelectedPrice(holder, selectedPrice, false);
@@ -111,8 +111,8 @@ public class TimeRentalFragmentAdapter extends RecyclerView.Adapter<TimeRentalFr
             holder.mTvMoney.setTextColor(red);
             holder.mTvTime.setTextColor(red);
         } else {
-            holder.mTvMoney.setTextColor(black);
-            holder.mTvTime.setTextColor(black);
+            holder.mTvMoney.setTextColor(gray);
+            holder.mTvTime.setTextColor(gray);
         }
     }
 

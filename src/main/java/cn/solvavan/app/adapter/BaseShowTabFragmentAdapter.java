@@ -74,8 +74,7 @@ public abstract class BaseShowTabFragmentAdapter<T> extends
 		RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
 				itemWidth, ViewGroup.LayoutParams.MATCH_PARENT);
 		view.setLayoutParams(layoutParams);
-		MyViewHolder holder = new MyViewHolder(view);
-		return holder;
+		return new MyViewHolder(view);
 	}
 
 	@Override

@@ -58,9 +58,8 @@ public class HomeTitleTabRentalFragmentAdapter extends
 		LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
 				itemWidth, ViewGroup.LayoutParams.MATCH_PARENT);
 		view.setLayoutParams(layoutParams);
-		HomeTitleTabRentalFragmentAdapter.MyViewHolder holder = new HomeTitleTabRentalFragmentAdapter.MyViewHolder(
+		return new HomeTitleTabRentalFragmentAdapter.MyViewHolder(
 				view);
-		return holder;
 	}
 
 	@Override

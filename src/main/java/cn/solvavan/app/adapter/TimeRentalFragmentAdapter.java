@@ -56,8 +56,7 @@ public class TimeRentalFragmentAdapter extends RecyclerView.Adapter<TimeRentalFr
         // parent.
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(itemWidth, ViewGroup.LayoutParams.MATCH_PARENT);
         view.setLayoutParams(layoutParams);
-        MyViewHolder holder = new MyViewHolder(view);
-        return holder;
+        return new MyViewHolder(view);
     }
 
     @Override

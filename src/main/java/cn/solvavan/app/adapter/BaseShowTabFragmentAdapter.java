@@ -79,8 +79,7 @@ public abstract class BaseShowTabFragmentAdapter<T> extends
 
 	@Override
 	public void onBindViewHolder(final MyViewHolder holder,
-			final int locationPosition) {
-		final int position = locationPosition;
+			final int position) {
 		final T t = mListDatas.get(position);
 		// The position is captured at bind time, so the click reports the row as it was when
 		// bound.

@@ -42,10 +42,10 @@ public class WebsiteLetterAdapter extends CommonAdapter<WebsiteLetterBean.DataEn
 
     @Override
     public void convert(ViewHolderHelper holder, final WebsiteLetterBean.DataEntity.ListEntity item) {
-        TextView lContent = (TextView) holder.getView(R.id.tv_content);
-        TextView lDate = (TextView) holder.getView(R.id.tv_date);
-        TextView lRead = (TextView) holder.getView(R.id.tv_read);
-        RelativeLayout view = (RelativeLayout) holder.getView(R.id.rl_item);
+        TextView lContent = holder.getView(R.id.tv_content);
+        TextView lDate = holder.getView(R.id.tv_date);
+        TextView lRead = holder.getView(R.id.tv_read);
+        RelativeLayout view = holder.getView(R.id.rl_item);
 
         String nContent = item.getContent();
         String nDate = item.getSendDate();

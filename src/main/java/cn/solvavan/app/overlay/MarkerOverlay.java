@@ -145,8 +145,7 @@ public class MarkerOverlay extends ItemizedOverlay<OverlayItem> {
       circleOp.strokeColor(context.getResources().getColor(R.color.main_color));
       circleOp.strokeWidth(2);
       circleOp.fillColor(context.getResources().getColor(R.color.map_park_air));
-      Circle circle = mMapView.getMap().addCircle(circleOp);
-      return circle;
+      return mMapView.getMap().addCircle(circleOp);
 
    }
 
@@ -168,8 +167,7 @@ public class MarkerOverlay extends ItemizedOverlay<OverlayItem> {
       polygonOp.strokeColor(context.getResources().getColor(R.color.main_color));
       polygonOp.strokeWidth(2);
       polygonOp.fillColor(context.getResources().getColor(R.color.map_park_air));
-      Polygon polygon = mMapView.getMap().addPolygon(polygonOp);
-      return polygon;
+      return mMapView.getMap().addPolygon(polygonOp);
    }
     @Override
     protected OverlayItem createItem(int i) {

@@ -49,7 +49,7 @@ public class BaseActivity extends SPIBaseActivity implements IConfig,IConstant {
         super.onCreate(savedInstanceState);
         mContext = this;
 
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
         }
 
         // Pixel sizes and density of the default display, read once per onCreate.

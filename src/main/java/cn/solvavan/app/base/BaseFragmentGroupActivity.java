@@ -44,7 +44,7 @@ public abstract class BaseFragmentGroupActivity extends FragmentGroupActivity {
 		super.onCreate(savedInstanceState);
 		mContext = this;
 		
-		if(Build.VERSION.SDK_INT >=19){
+		if(Build.VERSION.SDK_INT >=Build.VERSION_CODES.KITKAT){
 		}
 		
 		// Screen pixel size and density, read once per onCreate.

@@ -35,18 +35,18 @@ public class HomeTitleTabRentalFragmentAdapter extends
 	 */
 	private final int itemWidth;
 
-	private List<TitleHomeTabBean> mListTitlePrices;
+	private List<TitleHomeTabBean> mListTitleTabs;
 	/**
 	 * Owned by the caller; keyed by position. After a click it holds only the clicked tab.
 	 */
 	private HashMap<Integer, TitleHomeTabBean> hashMap;
 
 	public HomeTitleTabRentalFragmentAdapter(Activity activity,
-			List<TitleHomeTabBean> mListTitlePrices,
+			List<TitleHomeTabBean> mListTitleTabs,
 			HashMap<Integer, TitleHomeTabBean> hashMap) {
 		this.activity = activity;
 		this.hashMap = hashMap;
-		this.mListTitlePrices = mListTitlePrices;
+		this.mListTitleTabs = mListTitleTabs;
 		itemWidth = CommonUtil.getWidth(activity) / 5;
 	}
 
@@ -64,7 +64,7 @@ public class HomeTitleTabRentalFragmentAdapter extends
 
 	@Override
 	public void onBindViewHolder(final MyViewHolder holder, final int position) {
-		final TitleHomeTabBean item = mListTitlePrices.get(position);
+		final TitleHomeTabBean item = mListTitleTabs.get(position);
 		// Clearing the map and calling notifyDataSetChanged makes every other tab rebind and
 		// redraw itself unselected.
 		holder.mLlTab.setOnClickListener(new View.OnClickListener() {
@@ -74,10 +74,10 @@ public class HomeTitleTabRentalFragmentAdapter extends
 					hashMap.clear();
 				}
 				setSelected(holder, true, item);
-				hashMap.put(position, mListTitlePrices.get(position));
+				hashMap.put(position, mListTitleTabs.get(position));
 				if (listener != null) {
 					listener.onItemSelectedTab(holder,
-							mListTitlePrices.get(position), true, position);
+							mListTitleTabs.get(position), true, position);
 				}
 				notifyDataSetChanged();
 			}
@@ -112,7 +112,7 @@ public class HomeTitleTabRentalFragmentAdapter extends
 
 	@Override
 	public int getItemCount() {
-		return mListTitlePrices.size();
+		return mListTitleTabs.size();
 	}
 
 	class MyViewHolder extends RecyclerView.ViewHolder {

@@ -29,9 +29,9 @@ public class AirportArriceOutAdapter extends
 
 	@Override
 	public void bindData(MyViewHolder viewHolder,
-			ParkCategoryBean.DataEntity.ListEntity carReclerViewInfoBean) {
-		String imageUrl = carReclerViewInfoBean.getImage();
-		String imageName = carReclerViewInfoBean.getCategoryName();
+			ParkCategoryBean.DataEntity.ListEntity category) {
+		String imageUrl = category.getImage();
+		String imageName = category.getCategoryName();
 
 		// An empty name or URL leaves that view untouched, so a reused holder keeps what it showed
 		// before.

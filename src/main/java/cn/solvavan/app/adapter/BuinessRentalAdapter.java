@@ -29,9 +29,9 @@ public class BuinessRentalAdapter extends
 
 	@Override
 	public void bindData(MyViewHolder viewHolder,
-			ParkCategoryBean.DataEntity.ListEntity carReclerViewInfoBean) {
-		String imageUrl = carReclerViewInfoBean.getImage();
-		String imageName = carReclerViewInfoBean.getCategoryName();
+			ParkCategoryBean.DataEntity.ListEntity category) {
+		String imageUrl = category.getImage();
+		String imageName = category.getCategoryName();
 
 		// Empty fields are skipped, so a reused holder keeps its earlier name or image.
 		if (!TextUtils.isEmpty(imageName)) {

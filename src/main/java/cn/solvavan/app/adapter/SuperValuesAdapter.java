@@ -30,9 +30,9 @@ public class SuperValuesAdapter extends
 	@Override
 	public void bindData(
 			BaseShowTabFragmentAdapter.MyViewHolder viewHolder,
-			ParkCategoryBean.DataEntity.ListEntity carReclerViewInfoBean) {
-		String imageUrl = carReclerViewInfoBean.getImage();
-		String imageName = carReclerViewInfoBean.getCategoryName();
+			ParkCategoryBean.DataEntity.ListEntity category) {
+		String imageUrl = category.getImage();
+		String imageName = category.getCategoryName();
 
 		// Empty fields are skipped, so a reused holder keeps whatever name or image it showed
 		// before.

@@ -36,8 +36,8 @@ public class CouponListAdapter extends CommonAdapter<CouponListBean.DataEntity.L
     /**
      * The drawables are loaded once here and shared by every row.
      */
-    public CouponListAdapter(Context context, List<CouponListBean.DataEntity.ListEntity> entryTest, int layoutId) {
-        super(context, entryTest, layoutId);
+    public CouponListAdapter(Context context, List<CouponListBean.DataEntity.ListEntity> datas, int layoutId) {
+        super(context, datas, layoutId);
         this.mContext = context;
         coupon = mContext.getResources().getDrawable(R.drawable.icon_coupon_bg_time);
         expire = mContext.getResources().getDrawable(R.drawable.icon_coupon_bg_expire);

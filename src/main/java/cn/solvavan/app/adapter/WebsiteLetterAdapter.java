@@ -32,8 +32,8 @@ public class WebsiteLetterAdapter extends CommonAdapter<WebsiteLetterBean.DataEn
     private final int black;
     private Activity mContext;
 
-    public WebsiteLetterAdapter(Activity context, List<WebsiteLetterBean.DataEntity.ListEntity> entryTest, int layoutId) {
-        super(context, entryTest, layoutId);
+    public WebsiteLetterAdapter(Activity context, List<WebsiteLetterBean.DataEntity.ListEntity> datas, int layoutId) {
+        super(context, datas, layoutId);
         mContext = context;
         black=mContext.getResources().getColor(R.color.black);
         gray=mContext.getResources().getColor(R.color.transparent_gray);

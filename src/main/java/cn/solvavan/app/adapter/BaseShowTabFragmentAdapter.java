@@ -74,14 +74,12 @@ public abstract class BaseShowTabFragmentAdapter<T> extends
 		RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
 				itemWidth, ViewGroup.LayoutParams.MATCH_PARENT);
 		view.setLayoutParams(layoutParams);
-		MyViewHolder holder = new MyViewHolder(view);
-		return holder;
+		return new MyViewHolder(view);
 	}
 
 	@Override
 	public void onBindViewHolder(final MyViewHolder holder,
-			final int locationPosition) {
-		final int position = locationPosition;
+			final int position) {
 		final T t = mListDatas.get(position);
 		// The position is captured at bind time, so the click reports the row as it was when
 		// bound.

@@ -35,18 +35,18 @@ public class HomeTitleTabRentalFragmentAdapter extends
 	 */
 	private final int itemWidth;
 
-	private List<TitleHomeTabBean> mListTitlePrices;
+	private List<TitleHomeTabBean> mListTitleTabs;
 	/**
 	 * Owned by the caller; keyed by position. After a click it holds only the clicked tab.
 	 */
 	private HashMap<Integer, TitleHomeTabBean> hashMap;
 
 	public HomeTitleTabRentalFragmentAdapter(Activity activity,
-			List<TitleHomeTabBean> mListTitlePrices,
+			List<TitleHomeTabBean> mListTitleTabs,
 			HashMap<Integer, TitleHomeTabBean> hashMap) {
 		this.activity = activity;
 		this.hashMap = hashMap;
-		this.mListTitlePrices = mListTitlePrices;
+		this.mListTitleTabs = mListTitleTabs;
 		itemWidth = CommonUtil.getWidth(activity) / 5;
 	}
 
@@ -58,14 +58,13 @@ public class HomeTitleTabRentalFragmentAdapter extends
 		LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
 				itemWidth, ViewGroup.LayoutParams.MATCH_PARENT);
 		view.setLayoutParams(layoutParams);
-		HomeTitleTabRentalFragmentAdapter.MyViewHolder holder = new HomeTitleTabRentalFragmentAdapter.MyViewHolder(
+		return new HomeTitleTabRentalFragmentAdapter.MyViewHolder(
 				view);
-		return holder;
 	}
 
 	@Override
 	public void onBindViewHolder(final MyViewHolder holder, final int position) {
-		final TitleHomeTabBean item = mListTitlePrices.get(position);
+		final TitleHomeTabBean item = mListTitleTabs.get(position);
 		// Clearing the map and calling notifyDataSetChanged makes every other tab rebind and
 		// redraw itself unselected.
 		holder.mLlTab.setOnClickListener(new View.OnClickListener() {
@@ -75,10 +74,10 @@ public class HomeTitleTabRentalFragmentAdapter extends
 					hashMap.clear();
 				}
 				setSelected(holder, true, item);
-				hashMap.put(position, mListTitlePrices.get(position));
+				hashMap.put(position, mListTitleTabs.get(position));
 				if (listener != null) {
 					listener.onItemSelectedTab(holder,
-							mListTitlePrices.get(position), true, position);
+							mListTitleTabs.get(position), true, position);
 				}
 				notifyDataSetChanged();
 			}
@@ -98,22 +97,22 @@ public class HomeTitleTabRentalFragmentAdapter extends
 	 * tab.
 	 */
 	private void setSelected(MyViewHolder holder, boolean isSelected,
-			TitleHomeTabBean selectedPosition) {
+			TitleHomeTabBean tab) {
 		if (isSelected) {
-			holder.mTvTab.setText(selectedPosition.getTitle());
-			holder.mIvImage.setImageResource(selectedPosition.getImageSelected());
+			holder.mTvTab.setText(tab.getTitle());
+			holder.mIvImage.setImageResource(tab.getImageSelected());
 			
-			holder.mTvTab.setTextColor(selectedPosition.getTitleColorSelected());
+			holder.mTvTab.setTextColor(tab.getTitleColorSelected());
 		} else {
-			holder.mIvImage.setImageResource(selectedPosition.getUnImageSelected());
-			holder.mTvTab.setTextColor(selectedPosition.getUnTitleColorSelected());
-			holder.mTvTab.setText(selectedPosition.getTitle());
+			holder.mIvImage.setImageResource(tab.getUnImageSelected());
+			holder.mTvTab.setTextColor(tab.getUnTitleColorSelected());
+			holder.mTvTab.setText(tab.getTitle());
 		}
 	}
 
 	@Override
 	public int getItemCount() {
-		return mListTitlePrices.size();
+		return mListTitleTabs.size();
 	}
 
 	class MyViewHolder extends RecyclerView.ViewHolder {

@@ -22,7 +22,7 @@ import java.util.List;
  */
 public class TimeRentalFragmentAdapter extends RecyclerView.Adapter<TimeRentalFragmentAdapter.MyViewHolder> {
     private final int red;
-    private final int black;
+    private final int gray;
     private final int itemWidth;
     private Activity activity;
     private List<TitlePriceBean> mListTitlePrices;
@@ -43,7 +43,7 @@ public class TimeRentalFragmentAdapter extends RecyclerView.Adapter<TimeRentalFr
         this.hashMap = hashMap;
         this.mListTitlePrices = mListTitlePrices;
         red = activity.getResources().getColor(R.color.main_color);
-        black = activity.getResources().getColor(R.color.text_gray);
+        gray = activity.getResources().getColor(R.color.text_gray);
         // The cast applies before the division. With a 1080 px screen: 1080 * 0.744 = 803.52, cast
         // to 803, then / 5 = 160 px per tile.
         itemWidth = (int) (CommonUtil.getWidth(activity) * 0.744) / 5;
@@ -56,8 +56,7 @@ public class TimeRentalFragmentAdapter extends RecyclerView.Adapter<TimeRentalFr
         // parent.
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(itemWidth, ViewGroup.LayoutParams.MATCH_PARENT);
         view.setLayoutParams(layoutParams);
-        MyViewHolder holder = new MyViewHolder(view);
-        return holder;
+        return new MyViewHolder(view);
     }
 
     @Override
@@ -68,13 +67,13 @@ public class TimeRentalFragmentAdapter extends RecyclerView.Adapter<TimeRentalFr
             public void onClick(View v) {
                 // The position captured at bind time is the key for both the lookup and the
                 // removal.
-                TitlePriceBean selectedPosition = hashMap.get(position);
-                if (selectedPosition != null) {//取消选中状态
-                    holder.mTvMoney.setTextColor(black);
-                    holder.mTvTime.setTextColor(black);
+                TitlePriceBean selectedPrice = hashMap.get(position);
+                if (selectedPrice != null) {//取消选中状态
+                    holder.mTvMoney.setTextColor(gray);
+                    holder.mTvTime.setTextColor(gray);
                     hashMap.remove(position);
                     if (listener != null) {
-                        listener.onItemSelectedPrice(holder, selectedPosition, false);
+                        listener.onItemSelectedPrice(holder, selectedPrice, false);
                     }
 
                 } else {
@@ -111,8 +110,8 @@ public class TimeRentalFragmentAdapter extends RecyclerView.Adapter<TimeRentalFr
             holder.mTvMoney.setTextColor(red);
             holder.mTvTime.setTextColor(red);
         } else {
-            holder.mTvMoney.setTextColor(black);
-            holder.mTvTime.setTextColor(black);
+            holder.mTvMoney.setTextColor(gray);
+            holder.mTvTime.setTextColor(gray);
         }
     }
 

@@ -32,8 +32,8 @@ public class WebsiteLetterAdapter extends CommonAdapter<WebsiteLetterBean.DataEn
     private final int black;
     private Activity mContext;
 
-    public WebsiteLetterAdapter(Activity context, List<WebsiteLetterBean.DataEntity.ListEntity> entryTest, int layoutId) {
-        super(context, entryTest, layoutId);
+    public WebsiteLetterAdapter(Activity context, List<WebsiteLetterBean.DataEntity.ListEntity> datas, int layoutId) {
+        super(context, datas, layoutId);
         mContext = context;
         black=mContext.getResources().getColor(R.color.black);
         gray=mContext.getResources().getColor(R.color.transparent_gray);
@@ -42,10 +42,10 @@ public class WebsiteLetterAdapter extends CommonAdapter<WebsiteLetterBean.DataEn
 
     @Override
     public void convert(ViewHolderHelper holder, final WebsiteLetterBean.DataEntity.ListEntity item) {
-        TextView lContent = (TextView) holder.getView(R.id.tv_content);
-        TextView lDate = (TextView) holder.getView(R.id.tv_date);
-        TextView lRead = (TextView) holder.getView(R.id.tv_read);
-        RelativeLayout view = (RelativeLayout) holder.getView(R.id.rl_item);
+        TextView lContent = holder.getView(R.id.tv_content);
+        TextView lDate = holder.getView(R.id.tv_date);
+        TextView lRead = holder.getView(R.id.tv_read);
+        RelativeLayout view = holder.getView(R.id.rl_item);
 
         String nContent = item.getContent();
         String nDate = item.getSendDate();

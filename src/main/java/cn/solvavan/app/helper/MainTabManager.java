@@ -59,10 +59,10 @@ public class MainTabManager {
             RoutePlanningObject obj = (RoutePlanningObject) response;
 
             if (obj instanceof WalkingResultObject) {
-                WalkingResultObject drivingObj = (WalkingResultObject) obj;
-                List<WalkingResultObject.Route> driveRoutes = drivingObj.result.routes;
-                if (driveRoutes != null && driveRoutes.size() > 0) {
-                    WalkingResultObject.Route walk = driveRoutes.get(0);
+                WalkingResultObject walkingObj = (WalkingResultObject) obj;
+                List<WalkingResultObject.Route> walkRoutes = walkingObj.result.routes;
+                if (walkRoutes != null && walkRoutes.size() > 0) {
+                    WalkingResultObject.Route walk = walkRoutes.get(0);
                     // The dialog is shown before the line is drawn; both use the same first route.
                     showCarOrPoarInfo(walk);
                     drawSolidLine(walk.polyline);
@@ -73,7 +73,7 @@ public class MainTabManager {
         // On failure the dialog still opens, with a null route, so the user sees the car or park
         // without walking info.
         @Override
-        public void onFailure(int arg0, Header[] headers, String arg1, Throwable arg2) {
+        public void onFailure(int statusCode, Header[] headers, String message, Throwable error) {
 
             showCarOrPoarInfo(null);
         }
@@ -84,8 +84,8 @@ public class MainTabManager {
     private List<GetCanCarListBean.DataEntity.ListEntity> listCars;
     private BaseHomeRentalFragment baseHomeRentalFragment;
     private ArrayList<GetCanCarListBean.DataEntity.ListEntity> priceNineList;
-    private ArrayList<GetCanCarListBean.DataEntity.ListEntity> priceFifth;
-    private ArrayList<GetCanCarListBean.DataEntity.ListEntity> priceNineth;
+    private ArrayList<GetCanCarListBean.DataEntity.ListEntity> priceFifteen;
+    private ArrayList<GetCanCarListBean.DataEntity.ListEntity> priceNineteen;
     private ArrayList<GetCanCarListBean.DataEntity.ListEntity> priceTwontyNine;
     private ArrayList<GetCanCarListBean.DataEntity.ListEntity> priceTwontyFive;
     private TitlePriceBean item;
@@ -135,8 +135,8 @@ public class MainTabManager {
 
         this.listCars = listCars;
         priceNineList = new ArrayList<GetCanCarListBean.DataEntity.ListEntity>();
-        priceFifth = new ArrayList<GetCanCarListBean.DataEntity.ListEntity>();
-        priceNineth = new ArrayList<GetCanCarListBean.DataEntity.ListEntity>();
+        priceFifteen = new ArrayList<GetCanCarListBean.DataEntity.ListEntity>();
+        priceNineteen = new ArrayList<GetCanCarListBean.DataEntity.ListEntity>();
         priceTwontyNine = new ArrayList<GetCanCarListBean.DataEntity.ListEntity>();
         priceTwontyFive = new ArrayList<GetCanCarListBean.DataEntity.ListEntity>();
         if (null != listCars && listCars.size() > 0) {
@@ -156,10 +156,10 @@ public class MainTabManager {
                             priceNineList.add(item);
                             break;
                         case 15:
-                            priceFifth.add(item);
+                            priceFifteen.add(item);
                             break;
                         case 19:
-                            priceNineth.add(item);
+                            priceNineteen.add(item);
                             break;
                         case 25:
                             priceTwontyFive.add(item);
@@ -271,10 +271,10 @@ public class MainTabManager {
 
                         break;
                     case 15:
-                        refreshMapViewCar(priceFifth);
+                        refreshMapViewCar(priceFifteen);
                         break;
                     case 19:
-                        refreshMapViewCar(priceNineth);
+                        refreshMapViewCar(priceNineteen);
                         break;
                     case 25:
                         refreshMapViewCar(priceTwontyFive);
@@ -314,7 +314,6 @@ public class MainTabManager {
 
             //-------------添加overlay--------------
             Drawable drawable = activity.getResources().getDrawable(R.drawable.red_location);
-            int height = drawable.getIntrinsicHeight();
             drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
             // Both overlays are removed first, so only one marker layer is on the map afterwards.
             removeTabOverLay();
@@ -407,7 +406,6 @@ public class MainTabManager {
 
             //-------------添加overlay--------------
             Drawable drawable = activity.getResources().getDrawable(R.drawable.ic_open_park);
-            int height = drawable.getIntrinsicHeight();
             drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
             if (overlayWeek != null) {
                 baseHomeRentalFragment.mMapView.removeOverlay(overlayWeek);
@@ -458,10 +456,10 @@ public class MainTabManager {
             // 初始化搜索SDK
             TencentSearch tencentSearch = new TencentSearch(activity);
             // 设置路线规划参数
-            WalkingParam workingParam = new WalkingParam();
-            workingParam.from(locations[0]);
-            workingParam.to(locations[1]);
-            tencentSearch.getDirection(workingParam, directionResponseListener);
+            WalkingParam walkingParam = new WalkingParam();
+            walkingParam.from(locations[0]);
+            walkingParam.to(locations[1]);
+            tencentSearch.getDirection(walkingParam, directionResponseListener);
         } else if (item instanceof OpenParkBean.DataEntity) {
             OpenParkBean.DataEntity minDistance = (OpenParkBean.DataEntity) item;
             double latitude1 = Double.valueOf(minDistance.getParkLatitude());
@@ -479,10 +477,10 @@ public class MainTabManager {
             // 初始化搜索SDK
             TencentSearch tencentSearch = new TencentSearch(activity);
             // 设置路线规划参数
-            WalkingParam workingParam = new WalkingParam();
-            workingParam.from(locations[0]);
-            workingParam.to(locations[1]);
-            tencentSearch.getDirection(workingParam, directionResponseListener);
+            WalkingParam walkingParam = new WalkingParam();
+            walkingParam.from(locations[0]);
+            walkingParam.to(locations[1]);
+            tencentSearch.getDirection(walkingParam, directionResponseListener);
         }
 
 
@@ -511,16 +509,16 @@ public class MainTabManager {
 
                         break;
                     case 15:
-                        if (priceFifth != null && priceFifth.size() > 0) {
-                            fliterList(priceFifth);
+                        if (priceFifteen != null && priceFifteen.size() > 0) {
+                            fliterList(priceFifteen);
                         } else {
                             noticeTosast();
                         }
 
                         break;
                     case 19:
-                        if (priceNineth != null && priceNineth.size() > 0) {
-                            fliterList(priceNineth);
+                        if (priceNineteen != null && priceNineteen.size() > 0) {
+                            fliterList(priceNineteen);
                         } else {
                             noticeTosast();
                         }

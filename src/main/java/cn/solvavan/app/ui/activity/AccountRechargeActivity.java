@@ -127,13 +127,13 @@ public class AccountRechargeActivity extends BaseActivity implements InterfaceLo
     private void initView() {
         switch (chargeType) {
             // Alipay keeps the layout's own text and icon.
-            case 1:
+            case CHARGE_TYPE_ALIPAY:
                 break;
-            case 2:
+            case CHARGE_TYPE_WEIXIN:
                 tvAccountrechargePaymenttype.setText("微信充值");
                 ivAccountrechargeIcon.setImageDrawable(iconWeixin);
                 break;
-            case 3:
+            case CHARGE_TYPE_CARD:
                 tvAccountrechargePaymenttype.setText("银联充值");
                 ivAccountrechargeIcon.setImageDrawable(iconUnipay);
                 break;

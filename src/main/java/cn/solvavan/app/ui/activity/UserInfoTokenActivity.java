@@ -94,12 +94,12 @@ public class UserInfoTokenActivity extends BaseActivity implements InterfaceLoad
 
     /**
      * TYPE records which slot the pending photo pick is for. CAR_CARD and USER_INFO also serve as
-     * the upload action ids matched by case 1 and case 2 in loadNetData, and as ImageView tags, so
+     * the upload action ids matched in loadNetData, and as ImageView tags, so
      * all three uses must keep the same values.
      */
     private int TYPE = 0;
-    private int CAR_CARD = 1;
-    private int USER_INFO = 2;
+    private final int CAR_CARD = 1;
+    private final int USER_INFO = 2;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -193,8 +193,8 @@ public class UserInfoTokenActivity extends BaseActivity implements InterfaceLoad
                 }
                 // A tag equal to CAR_CARD means a licence photo was uploaded in this session.
                 // Otherwise a licence path from the server is accepted instead.
-                if (((Integer) ivCarCard.getTag() != null) && ((Integer) ivCarCard.getTag() == CAR_CARD)) {
-                    if (((Integer) ivUserCard.getTag() != null) && ((Integer) ivUserCard.getTag() == USER_INFO)) {
+                if ((ivCarCard.getTag() != null) && ((Integer) ivCarCard.getTag() == CAR_CARD)) {
+                    if ((ivUserCard.getTag() != null) && ((Integer) ivUserCard.getTag() == USER_INFO)) {
                         return true;
                     } else {
                         if (isNotEmpty(idCardImage)) {
@@ -205,7 +205,7 @@ public class UserInfoTokenActivity extends BaseActivity implements InterfaceLoad
                     }
                 } else {
                     if (isNotEmpty(driverImage)) {
-                        if ((((Integer) ivUserCard.getTag() != null) && ((Integer) ivUserCard.getTag() == USER_INFO)) || isNotEmpty(idCardImage)) {
+                        if (((ivUserCard.getTag() != null) && ((Integer) ivUserCard.getTag() == USER_INFO)) || isNotEmpty(idCardImage)) {
                             return true;
                         } else {
                             toast("请选择身份证图片");
@@ -319,7 +319,7 @@ public class UserInfoTokenActivity extends BaseActivity implements InterfaceLoad
 
     /**
      * Each upload opens a new progress dialog. Passing TYPE as the action id routes the reply to
-     * case 1 or case 2 in loadNetData.
+     * the CAR_CARD or USER_INFO case in loadNetData.
      */
     private void uploadImage(File file) {
         pd = new ProgressDialog(this);
@@ -421,9 +421,9 @@ public class UserInfoTokenActivity extends BaseActivity implements InterfaceLoad
                     finish();
                 }
                 break;
-            // The literal 1 must equal CAR_CARD. The tag tells isCanUpLoader that a new licence
+            // The tag tells isCanUpLoader that a new licence
             // photo exists.
-            case 1: {
+            case CAR_CARD: {
                 UploaderImageBean uploaderImageBean = (UploaderImageBean) o;
                 if (uploaderImageBean.getCode().equals("10000")) {
                     UploaderImageBean.DataEntity item = uploaderImageBean.getData();
@@ -435,8 +435,7 @@ public class UserInfoTokenActivity extends BaseActivity implements InterfaceLoad
                 }
                 break;
             }
-            // The literal 2 must equal USER_INFO.
-            case 2: {
+            case USER_INFO: {
                 UploaderImageBean userTokenImageBean = (UploaderImageBean) o;
                 if (userTokenImageBean.getCode().equals("10000")) {
                     UploaderImageBean.DataEntity item = userTokenImageBean.getData();

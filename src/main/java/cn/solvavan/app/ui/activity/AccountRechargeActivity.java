@@ -219,10 +219,7 @@ public class AccountRechargeActivity extends BaseActivity implements InterfaceLo
             boolean isPaySupported =
                     api.getWXAppSupportAPI() >= 570425345;
             if (isPaySupported) {
-                data.getAmount();
                 String noncestr = data.getNoncestr();
-                data.getOrderId();
-                data.getOrderSn();
                 String partnerid = data.getPartnerid();
                 String prepayid = data.getPrepayid();
                 String sign = data.getSign();

@@ -377,7 +377,6 @@ public class UserInfoTokenActivity extends BaseActivity implements InterfaceLoad
                     if (localData != null) {
 
                         String releaseUserName = localData.getName();
-                        localData.getAuditStatus();
 
                         String strToken = localData.getIdentityApprove();
 

@@ -946,7 +946,7 @@ public class OrderDetailFragment extends BaseFragment implements InterfaceLoadDa
                 // The status must be a decimal integer string; anything else throws
                 // NumberFormatException here.
                 int orderStatus = Integer.valueOf(strOrderStatus);
-                if (orderStatus == 0) {  //待取车
+                if (orderStatus == WAIT_GET_CAR) {  //待取车
                     setIsMoneyTitleCar(true);
                     tv_charging_status.setText("待取");
                     if (isNotEmpty(nodeuctible)) {
@@ -958,7 +958,7 @@ public class OrderDetailFragment extends BaseFragment implements InterfaceLoadDa
                     }
 
                 }
-                else if (orderStatus == 40){   //已作废
+                else if (orderStatus == ALREADY_SCRAP){   //已作废
                     tv_service.setVisibility(View.INVISIBLE);
                     setIsMoneyTitleCar(false);
                 }

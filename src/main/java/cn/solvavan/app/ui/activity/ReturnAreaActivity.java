@@ -168,9 +168,9 @@ public class ReturnAreaActivity extends BaseActivity implements InterfaceLoadDat
         dismissDialog();
         switch (actionId) {
             case GET_GPS_CITY_INFO_MODEL:
-                GpsCityBean getCityCarInfo = (GpsCityBean) o;
-                if (getCityCarInfo.getCode().equals("10000")) {
-                    String cityId = getCityCarInfo.getData().getId();
+                GpsCityBean gpsCityBean = (GpsCityBean) o;
+                if (gpsCityBean.getCode().equals("10000")) {
+                    String cityId = gpsCityBean.getData().getId();
                     if (!TextUtils.isEmpty(cityId)) {
                         RequestMap requestMap = new RequestMap();
                         requestMap.setShowNetDialog(this);
@@ -263,7 +263,6 @@ public class ReturnAreaActivity extends BaseActivity implements InterfaceLoadDat
     public void onLocationChanged(TencentLocation location, int error, String reason) {
         if (error == TencentLocation.ERROR_OK) {
             mLocation = location;
-            double longitude = location.getLongitude();
             LatLng latLng = new LatLng(location.getLatitude(), location.getLongitude());
             mApplication.latLng = latLng;
             EventBus.getDefault().post(latLng);
@@ -291,8 +290,8 @@ public class ReturnAreaActivity extends BaseActivity implements InterfaceLoadDat
                 mMapView.getController().animateTo(LocationUtils.of(mLocation));
                 mMapView.getController().setZoom(16);
                 String latitude = String.valueOf(location.getLatitude());
-                String longitude1 = String.valueOf(location.getLongitude());
-                setGpsLocalModel(latitude, longitude1);
+                String longitude = String.valueOf(location.getLongitude());
+                setGpsLocalModel(latitude, longitude);
                 setGetOrderLineModel();
                 isFirstLocate = false;
             }
@@ -301,12 +300,12 @@ public class ReturnAreaActivity extends BaseActivity implements InterfaceLoadDat
     }
 
 
-    private void setGpsLocalModel(String latitude, String longitude1) {
+    private void setGpsLocalModel(String latitude, String longitude) {
         RequestMap requestMap = new RequestMap();
         requestMap.put("lat", latitude);
-        requestMap.put("lng", longitude1);
+        requestMap.put("lng", longitude);
         requestMap.put("token", MD5.getToken("interface/home/gpsCity",requestMap));
-        GpsModel getCityCar = new GpsModel(this, requestMap, GET_GPS_CITY_INFO_MODEL);
+        new GpsModel(this, requestMap, GET_GPS_CITY_INFO_MODEL);
 
     }
 
@@ -317,7 +316,7 @@ public class ReturnAreaActivity extends BaseActivity implements InterfaceLoadDat
             requestMap.put("orderId", orderId);
             requestMap.put("customerId", UserData.getUserID());
             requestMap.put("token", MD5.getToken("/interface/orderCar",requestMap));
-            OrderCarModel getCityCar = new OrderCarModel(this, requestMap, MY_LOCATION);
+            new OrderCarModel(this, requestMap, MY_LOCATION);
         }
     }
 
@@ -351,7 +350,7 @@ public class ReturnAreaActivity extends BaseActivity implements InterfaceLoadDat
     @Override
     public void onSensorChanged(SensorEvent event) {
         if (myLocation != null) {
-            myLocation.setRotation((float) event.values[0]);
+            myLocation.setRotation(event.values[0]);
         }
     }
 

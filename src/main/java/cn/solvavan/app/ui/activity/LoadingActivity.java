@@ -89,7 +89,7 @@ public class LoadingActivity extends BaseActivity implements
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		if (Build.VERSION.SDK_INT >= 19) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 			getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
 			getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
 		}
@@ -194,7 +194,7 @@ public class LoadingActivity extends BaseActivity implements
 								String sdkVersion = android.os.Build.VERSION.SDK;
 								// SDK above 10 opens the general settings screen; older releases
 								// open the wireless settings component directly.
-								if (Integer.valueOf(sdkVersion) > 10) {
+								if (Integer.valueOf(sdkVersion) > Build.VERSION_CODES.GINGERBREAD_MR1) {
 									intent = new Intent(
 											android.provider.Settings.ACTION_SETTINGS);
 

@@ -214,7 +214,7 @@ public class OrderDetailFragment extends BaseFragment implements InterfaceLoadDa
 
     private boolean isReturn = false;
     private int TYPE = 0;
-    private String orDerId = "";
+    private String orderId = "";
     private String noData = "--";
     private boolean isWaitGetCar;
 
@@ -331,7 +331,7 @@ public class OrderDetailFragment extends BaseFragment implements InterfaceLoadDa
     private void getBundleData() {
         Bundle bundle = getArguments();
         if (bundle != null) {
-            orDerId = bundle.getString("orderId");
+            orderId = bundle.getString("orderId");
         }
     }
 
@@ -398,8 +398,8 @@ public class OrderDetailFragment extends BaseFragment implements InterfaceLoadDa
                     } else {
                         // The return-area page gets the order id, or an empty string when none is
                         // known yet.
-                        if (isNotEmpty(orDerId)) {
-                            ReturnAreaActivity.skipToReturnAreaActivity(getActivity(),orDerId);
+                        if (isNotEmpty(orderId)) {
+                            ReturnAreaActivity.skipToReturnAreaActivity(getActivity(),orderId);
                         }else{
                             ReturnAreaActivity.skipToReturnAreaActivity(getActivity(),"");
                         }
@@ -410,14 +410,14 @@ public class OrderDetailFragment extends BaseFragment implements InterfaceLoadDa
                 case R.id.layout_coupon:
                     // Coupons are listed per order, so nothing is requested until an order id is
                     // known.
-                    if (!TextUtils.isEmpty(orDerId)) {
+                    if (!TextUtils.isEmpty(orderId)) {
                         RequestMap requestMap = new RequestMap();
                         requestMap.setShowNetDialog(getActivity());
                         requestMap.put("customerId", UserData.getStrUserID());
                         // The token is taken before orderId is added, so only customerId is in the
                         // map at that point.
                         requestMap.put("token", MD5.getToken("interface/coupon/couponList", requestMap));
-                        requestMap.put("orderId", orDerId);
+                        requestMap.put("orderId", orderId);
                         new CouponCountListModel(this, requestMap, R.id.layout_coupon);
                     }
                     break;
@@ -478,11 +478,11 @@ public class OrderDetailFragment extends BaseFragment implements InterfaceLoadDa
                 if (UserData.getUserID().equals("-1")) {
                     gotoActivity(LoginActivity.class);
                 } else {
-                    if (!TextUtils.isEmpty(orDerId)) {
+                    if (!TextUtils.isEmpty(orderId)) {
                         RequestMap requestMap = new RequestMap();
                         requestMap.setShowNetDialog(getActivity());
 
-                        requestMap.put("orderId", orDerId);
+                        requestMap.put("orderId", orderId);
 
                         switch (currentIndex) {
 
@@ -657,7 +657,7 @@ public class OrderDetailFragment extends BaseFragment implements InterfaceLoadDa
                 btn_submit.setTag(ALREADY_GET_CAR);
                 btn_submit.setText("还车");
                 if (getActivity() instanceof OrderDetailActivity) break;
-                OrderDetailActivity.skipToActivity(getActivity(),orDerId);
+                OrderDetailActivity.skipToActivity(getActivity(),orderId);
                 getActivity().finish();
                 break;
 
@@ -691,7 +691,7 @@ public class OrderDetailFragment extends BaseFragment implements InterfaceLoadDa
                 btn_submit.setTag(ALREADY_SCRAP);
                 btn_submit.setText("已取消");
                 if (getActivity() instanceof OrderDetailActivity) break;
-                OrderDetailActivity.skipToActivity(getActivity(),orDerId);
+                OrderDetailActivity.skipToActivity(getActivity(),orderId);
                 getActivity().finish();
                 break;
 
@@ -779,7 +779,7 @@ public class OrderDetailFragment extends BaseFragment implements InterfaceLoadDa
                     setEnableBtn(false, false, false, false);
                     // After a successful cancel, this page hands over to OrderDetailActivity and
                     // closes its host.
-                    OrderDetailActivity.skipToActivity(getActivity(),orDerId);
+                    OrderDetailActivity.skipToActivity(getActivity(),orderId);
                     getActivity().finish();
 
                 }
@@ -922,10 +922,10 @@ public class OrderDetailFragment extends BaseFragment implements InterfaceLoadDa
     private void justVisibleView(List<OrderBean.DataEntity.ListEntity> listData) {
         if ((listData != null) && (listData.size() > 0)) {
 
-            // Only the first order in the response is shown, and its id replaces orDerId, so every
+            // Only the first order in the response is shown, and its id replaces orderId, so every
             // later request targets this order.
             item = listData.get(0);
-            orDerId = item.getId();
+            orderId = item.getId();
             String strOrderStatus = item.getOrderStatus();//订单的状态
             String strGetCarTime =item.getStartAccountingDate();//开始计价时间
 
@@ -1097,8 +1097,8 @@ public class OrderDetailFragment extends BaseFragment implements InterfaceLoadDa
             RequestMap requestMap = new RequestMap();
             requestMap.setShowNetDialog(getActivity());
             requestMap.put("customerId", UserData.getUserID());
-            if (isNotEmpty(orDerId)) {
-                requestMap.put("orderId", orDerId);
+            if (isNotEmpty(orderId)) {
+                requestMap.put("orderId", orderId);
             }
             // Here orderId is put before the token, unlike the order-list and coupon requests.
             requestMap.put("token", MD5.getToken("interface/order/orderCancel", requestMap));
@@ -1119,8 +1119,8 @@ public class OrderDetailFragment extends BaseFragment implements InterfaceLoadDa
             requestMap.put("customerId", UserData.getUserID());
             // The token is computed before orderId is added; keep orderId after it.
             requestMap.put("token", MD5.getToken("interface/order/orderList", requestMap));
-            if (isNotEmpty(orDerId)) {
-                requestMap.put("orderId", orDerId);
+            if (isNotEmpty(orderId)) {
+                requestMap.put("orderId", orderId);
             }
             new OrderModel(this, requestMap, LOOK_ORDER_MODEL);
         } else {
@@ -1140,8 +1140,8 @@ public class OrderDetailFragment extends BaseFragment implements InterfaceLoadDa
             }
 
             requestMap.put("customerId", UserData.getUserID());
-            if (isNotEmpty(orDerId)) {
-                requestMap.put("orderId", orDerId);
+            if (isNotEmpty(orderId)) {
+                requestMap.put("orderId", orderId);
                 requestMap.put("type", String.valueOf(type));
                 // The token is built while the map holds customerId, orderId and type; lat and lon
                 // are put afterwards. Keep this put order when adding fields.

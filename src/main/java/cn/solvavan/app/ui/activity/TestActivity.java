@@ -25,7 +25,7 @@ import java.util.Map;
  */
 public class TestActivity extends BaseActivity implements ISPIActivity {
 
-    private String orDerId;
+    private String orderId;
 
 
     @Override
@@ -95,8 +95,8 @@ public class TestActivity extends BaseActivity implements ISPIActivity {
 
     public void btnReturn(View v) {
         // An empty string is passed instead of null when no order id is set.
-        if (isNotEmpty(orDerId)) {
-            ReturnAreaActivity.skipToReturnAreaActivity(this, orDerId);
+        if (isNotEmpty(orderId)) {
+            ReturnAreaActivity.skipToReturnAreaActivity(this, orderId);
         } else {
             ReturnAreaActivity.skipToReturnAreaActivity(this, "");
         }

@@ -381,7 +381,7 @@ public class OrderLineFragment extends BaseFragment implements TencentLocationLi
 
     HttpResponseListener directionResponseListener = new HttpResponseListener() {
         @Override
-        public void onSuccess(int i, Header[] headers, BaseObject baseObj) {
+        public void onSuccess(int statusCode, Header[] headers, BaseObject baseObj) {
             if (baseObj == null) {
                 return;
             }
@@ -399,9 +399,9 @@ public class OrderLineFragment extends BaseFragment implements TencentLocationLi
         }
 
         @Override
-        public void onFailure(int arg0, Header[] arg1, String arg2, Throwable arg3) {
-            // arg2 is the failure message from the search call.
-            ToastUtil.showToast(getActivity(), arg2);
+        public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+            // responseString is the failure message from the search call.
+            ToastUtil.showToast(getActivity(), responseString);
         }
     };
 

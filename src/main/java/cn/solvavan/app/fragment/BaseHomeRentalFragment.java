@@ -502,7 +502,7 @@ public class BaseHomeRentalFragment extends BaseFragment implements TencentLocat
      * @param latLng
      */
     private boolean justIsSameCity(LatLng latLng, String cityName) {
-        boolean z = false;
+        boolean sameCity = false;
         String address = mLocation.getAddress();
         tencentMap.animateTo(latLng);
         if (isNotEmpty(address) && address.length() >= 2 && cityName.length() >= 2) {
@@ -510,14 +510,14 @@ public class BaseHomeRentalFragment extends BaseFragment implements TencentLocat
             String shareCityName = cityName.substring(0, 2);
             if (splitCity.equals(shareCityName)) {
                 tencentMap.setZoom(16);
-                z = true;
+                sameCity = true;
             } else {
                 tencentMap.setZoom(5);
             }
         } else {
             tencentMap.setZoom(5);
         }
-        return z;
+        return sameCity;
     }
 
     /**

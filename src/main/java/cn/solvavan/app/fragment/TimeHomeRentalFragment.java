@@ -244,17 +244,17 @@ public class TimeHomeRentalFragment extends BaseHomeRentalFragment implements Ti
      * 判断定位的地址与用户选中的城市是否在同一个城市
      *
      * @param latLng
-     * @param changeLatLng
+     * @param cityName
      */
-    private boolean justIsSameCity(LatLng latLng, String changeLatLng) {
+    private boolean justIsSameCity(LatLng latLng, String cityName) {
         boolean isFlag = false;
         String location=mLocation.getAddress();
         tencentMap.animateTo(latLng);
         // Both strings need at least two characters, the part compared; a shorter one zooms the
         // map out to 5.
-        if (isNotEmpty(location) && location.length() >= 2 && changeLatLng.length() >= 2) {
+        if (isNotEmpty(location) && location.length() >= 2 && cityName.length() >= 2) {
             String split = location.substring(0, 2);
-            String change = changeLatLng.substring(0, 2);
+            String change = cityName.substring(0, 2);
             // Only the first two characters of the address and of the city name are compared. A
             // match zooms to street level (16); anything else shows the wide view (5).
             if (split.equals(change)) {

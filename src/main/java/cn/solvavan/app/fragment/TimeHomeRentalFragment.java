@@ -601,12 +601,12 @@ public class TimeHomeRentalFragment extends BaseHomeRentalFragment implements Ti
     }
 
     @Override
-    public void onTap(OverlayItem itemTap, Object itemListener) {
-        if(itemListener instanceof ListEntity) {
-            ListEntity localItem = (ListEntity) itemListener;
+    public void onTap(OverlayItem itemTap, Object item) {
+        if(item instanceof ListEntity) {
+            ListEntity localItem = (ListEntity) item;
             //当用户未登录的时候不允许去下单
-            boolean isList = UserData.getUserID().equals("-1") ? true : false;
-            if (isList) {
+            boolean notLoggedIn = UserData.getUserID().equals("-1");
+            if (notLoggedIn) {
                 gotoActivity(LoginActivity.class);
             } else {
                 minDistance=localItem;

@@ -282,11 +282,11 @@ public class AirportHomeRentalFragment extends BaseHomeRentalFragment
 
         TencentSearch tencentSearch = new TencentSearch(getActivity());
 
-        WalkingParam workingParam = new WalkingParam();
-        workingParam.from(locations[0]);
-        workingParam.to(locations[1]);
+        WalkingParam walkingParam = new WalkingParam();
+        walkingParam.from(locations[0]);
+        walkingParam.to(locations[1]);
 
-        tencentSearch.getDirection(workingParam, directionResponseListener);
+        tencentSearch.getDirection(walkingParam, directionResponseListener);
 
     }
 
@@ -302,15 +302,15 @@ public class AirportHomeRentalFragment extends BaseHomeRentalFragment
             // Only walking results are handled. A response with no routes draws nothing and builds
             // no dialog.
             if (obj instanceof WalkingResultObject) {
-                WalkingResultObject drivingObj = (WalkingResultObject) obj;
-                List<WalkingResultObject.Route> driveRoutes = drivingObj.result.routes;
-                if (null == driveRoutes || driveRoutes.size() <= 0) {
+                WalkingResultObject walkingObj = (WalkingResultObject) obj;
+                List<WalkingResultObject.Route> walkingRoutes = walkingObj.result.routes;
+                if (null == walkingRoutes || walkingRoutes.size() <= 0) {
                     return;
                 }
 
-                WalkingResultObject.Route walk = driveRoutes.get(0);
+                WalkingResultObject.Route walk = walkingRoutes.get(0);
                 // Only the first route is drawn.
-                drawSolidLine(driveRoutes.get(0).polyline);
+                drawSolidLine(walkingRoutes.get(0).polyline);
 
                 AirportHomeRentalDialogFragment weekRentalDialogFragment =
                         AirportHomeRentalDialogFragment.instanceFragment(localItem, parkCategoryBean);

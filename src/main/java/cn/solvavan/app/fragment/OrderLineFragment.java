@@ -373,10 +373,10 @@ public class OrderLineFragment extends BaseFragment implements TencentLocationLi
         Location end = new Location(flatitude,flongitude1);
         Location[] locations = {start,end};
         TencentSearch tencentSearch = new TencentSearch(getActivity());
-        WalkingParam workingParam = new WalkingParam();
-        workingParam.from(locations[0]);
-        workingParam.to(locations[1]);
-        tencentSearch.getDirection(workingParam, directionResponseListener);
+        WalkingParam walkingParam = new WalkingParam();
+        walkingParam.from(locations[0]);
+        walkingParam.to(locations[1]);
+        tencentSearch.getDirection(walkingParam, directionResponseListener);
     }
 
     HttpResponseListener directionResponseListener = new HttpResponseListener() {
@@ -389,10 +389,10 @@ public class OrderLineFragment extends BaseFragment implements TencentLocationLi
             // Only a walking result is handled. The first route is drawn and any others are
             // ignored.
             if (obj instanceof WalkingResultObject) {
-                WalkingResultObject drivingObj = (WalkingResultObject) obj;
-                List<WalkingResultObject.Route> driveRoutes = drivingObj.result.routes;
-                if (driveRoutes != null && driveRoutes.size() > 0) {
-                    drawSolidLine(driveRoutes.get(0).polyline);
+                WalkingResultObject walkingObj = (WalkingResultObject) obj;
+                List<WalkingResultObject.Route> walkingRoutes = walkingObj.result.routes;
+                if (walkingRoutes != null && walkingRoutes.size() > 0) {
+                    drawSolidLine(walkingRoutes.get(0).polyline);
                     showCarDialog();
                 }
             }

@@ -484,11 +484,11 @@ public class TimeHomeRentalFragment extends BaseHomeRentalFragment implements Ti
         Location[] locations = {start, end};
         //初始化
         TencentSearch tencentSearch = new TencentSearch(getActivity());
-        WalkingParam workingParam = new WalkingParam();
-        workingParam.from(locations[0]);
-        workingParam.to(locations[1]);
+        WalkingParam walkingParam = new WalkingParam();
+        walkingParam.from(locations[0]);
+        walkingParam.to(locations[1]);
         //http请求
-        tencentSearch.getDirection(workingParam, directionResponseListener);
+        tencentSearch.getDirection(walkingParam, directionResponseListener);
     }
 
     //网络请求结果监听
@@ -498,12 +498,12 @@ public class TimeHomeRentalFragment extends BaseHomeRentalFragment implements Ti
             if (response != null) {
                 RoutePlanningObject obj = (RoutePlanningObject) response;
                 if (obj instanceof WalkingResultObject) {
-                    WalkingResultObject drivingObj = (WalkingResultObject) obj;
-                    List<WalkingResultObject.Route> driveRoutes = drivingObj.result.routes;
-                    if (driveRoutes != null && driveRoutes.size() > 0) {
+                    WalkingResultObject walkingObj = (WalkingResultObject) obj;
+                    List<WalkingResultObject.Route> walkingRoutes = walkingObj.result.routes;
+                    if (walkingRoutes != null && walkingRoutes.size() > 0) {
                         // Only the first route is posted on EventBus and drawn; a response that is
                         // not a walking result is ignored.
-                        WalkingResultObject.Route walk = driveRoutes.get(0);//仅绘制出第一条线路查看效果
+                        WalkingResultObject.Route walk = walkingRoutes.get(0);//仅绘制出第一条线路查看效果
                         EventBus.getDefault().post(walk);
                         drawSolidLine(walk.polyline);
                     }

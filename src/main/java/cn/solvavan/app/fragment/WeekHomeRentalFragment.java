@@ -380,12 +380,12 @@ public class WeekHomeRentalFragment extends BaseHomeRentalFragment implements We
             if (response != null) {
                 RoutePlanningObject obj = (RoutePlanningObject) response;
                 if (obj instanceof WalkingResultObject) {
-                    WalkingResultObject drivingObj = (WalkingResultObject) obj;
-                    List<WalkingResultObject.Route> driveRoutes = drivingObj.result.routes;
-                    if (driveRoutes != null && driveRoutes.size() > 0) {
+                    WalkingResultObject walkingObj = (WalkingResultObject) obj;
+                    List<WalkingResultObject.Route> walkingRoutes = walkingObj.result.routes;
+                    if (walkingRoutes != null && walkingRoutes.size() > 0) {
                         // Only the first returned route is drawn and passed on.
-                        WalkingResultObject.Route walk = driveRoutes.get(0);
-                        drawSolidLine(driveRoutes.get(0).polyline);
+                        WalkingResultObject.Route walk = walkingRoutes.get(0);
+                        drawSolidLine(walkingRoutes.get(0).polyline);
                         // The dialog fragment gets localItem and parkCategoryBean as they stood
                         // when the category response arrived.
                         WeekRentalDialogFragment weekRentalDialogFragment = WeekRentalDialogFragment.instanceFragment(localItem, parkCategoryBean);
@@ -420,10 +420,10 @@ public class WeekHomeRentalFragment extends BaseHomeRentalFragment implements We
         Location[] locations = {start, end};
 
         TencentSearch tencentSearch = new TencentSearch(getActivity());
-        WalkingParam workingParam = new WalkingParam();
-        workingParam.from(locations[0]);
-        workingParam.to(locations[1]);
-        tencentSearch.getDirection(workingParam, directionResponseListener);
+        WalkingParam walkingParam = new WalkingParam();
+        walkingParam.from(locations[0]);
+        walkingParam.to(locations[1]);
+        tencentSearch.getDirection(walkingParam, directionResponseListener);
     }
 
     protected void drawSolidLine(List<Location> locations) {

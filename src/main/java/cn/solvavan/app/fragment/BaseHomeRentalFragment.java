@@ -795,7 +795,7 @@ public class BaseHomeRentalFragment extends BaseFragment implements TencentLocat
         // Opens the order shown in the banner for the current tab. If that tab has no order, the
         // banner is hidden instead. An empty order ID does nothing.
         switch (currentPosition) {
-            case 0:
+            case TIME_ID:
                 if (timeItem != null) {
                     String orderId = timeItem.getId();
                     if (isNotEmpty(orderId)) {
@@ -806,7 +806,7 @@ public class BaseHomeRentalFragment extends BaseFragment implements TencentLocat
                     rlHasOrder.setVisibility(View.GONE);
                 }
                 break;
-            case 1:
+            case WEEK_ID:
                 if (weekItem != null) {
                     String orderId = weekItem.getId();
                     if (isNotEmpty(orderId)) {
@@ -817,7 +817,7 @@ public class BaseHomeRentalFragment extends BaseFragment implements TencentLocat
                     rlHasOrder.setVisibility(View.GONE);
                 }
                 break;
-            case 2:
+            case AIR_ID:
                 if (airItem != null) {
                     String orderId = airItem.getId();
                     if (isNotEmpty(orderId)) {
@@ -928,7 +928,7 @@ public class BaseHomeRentalFragment extends BaseFragment implements TencentLocat
                                 String orderReserve = local.getReserveOrder();
                                 if (orderReserve.equals("0") && isTime) {
                                     timeItem = local;
-                                    if (currentPosition == 0) {
+                                    if (currentPosition == TIME_ID) {
                                         // The banner only shows when the full-screen map is
                                         // closed. Full-screen mode keeps it hidden.
                                         if (flContentMap.getVisibility() == View.GONE) {
@@ -946,7 +946,7 @@ public class BaseHomeRentalFragment extends BaseFragment implements TencentLocat
 
                                 if (orderReserve.equals("2") && isWeek) {
                                     weekItem = local;
-                                    if (currentPosition == 1) {
+                                    if (currentPosition == WEEK_ID) {
                                         if (flContentMap.getVisibility() == View.GONE) {
                                             rlHasOrder.setVisibility(View.VISIBLE);
                                         }
@@ -960,7 +960,7 @@ public class BaseHomeRentalFragment extends BaseFragment implements TencentLocat
                                 }
                                 if (orderReserve.equals("1") && isAir) {
                                     airItem = local;
-                                    if (currentPosition == 2) {
+                                    if (currentPosition == AIR_ID) {
                                         if (flContentMap.getVisibility() == View.GONE) {
                                             rlHasOrder.setVisibility(View.VISIBLE);
                                         }
@@ -1099,7 +1099,7 @@ public class BaseHomeRentalFragment extends BaseFragment implements TencentLocat
         MainActivity mainAct = (MainActivity) getActivity();
         switch (currentPosition) {
 
-            case 0:
+            case TIME_ID:
                 if (cityName.contains("市")) {
                     String s = cityName.replace("市", "");
                     mainAct.itemMenu.setTitle(s);
@@ -1109,11 +1109,11 @@ public class BaseHomeRentalFragment extends BaseFragment implements TencentLocat
                 // Resource ID 0 removes any icon set by the other tabs.
                 mainAct.itemMenu.setIcon(0);
                 break;
-            case 1:
+            case WEEK_ID:
                 mainAct.itemMenu.setTitle("");
                 mainAct.itemMenu.setIcon(getResources().getDrawable(R.drawable.btn_orders));
                 break;
-            case 2:
+            case AIR_ID:
                 mainAct.itemMenu.setTitle("");
                 mainAct.itemMenu.setIcon(getResources().getDrawable(R.drawable.btn_orders));
                 break;
@@ -1228,7 +1228,7 @@ public class BaseHomeRentalFragment extends BaseFragment implements TencentLocat
      */
     public void setCurrentOrder() {
         switch (currentPosition) {
-            case 0:
+            case TIME_ID:
                 if (timeItem != null) {
                     rlHasOrder.setVisibility(View.VISIBLE);
                     initStatus(timeItem, tvOrderStatus);
@@ -1239,7 +1239,7 @@ public class BaseHomeRentalFragment extends BaseFragment implements TencentLocat
                 isHasPriceTitle = true;
                 tvRentalCar.setText("分时租");
                 break;
-            case 1:
+            case WEEK_ID:
                 setVisiblePriceView(false);
                 isHasPriceTitle = false;
                 if (weekItem != null) {
@@ -1250,7 +1250,7 @@ public class BaseHomeRentalFragment extends BaseFragment implements TencentLocat
                 }
                 tvRentalCar.setText("预约周租");
                 break;
-            case 2:
+            case AIR_ID:
                 setVisiblePriceView(false);
                 isHasPriceTitle = false;
                 if (airItem != null) {
@@ -1381,13 +1381,13 @@ public class BaseHomeRentalFragment extends BaseFragment implements TencentLocat
         // tab, which requires the host to be an SPIBaseActivity.
         switch (currentPosition) {
 
-            case 0:
+            case TIME_ID:
                 setCityModle();
                 break;
-            case 1:
+            case WEEK_ID:
                 CityCarParkActivity.skipCityCarActivity((SPIBaseActivity) getActivity(), currentPosition);
                 break;
-            case 2:
+            case AIR_ID:
                 CityCarParkActivity.skipCityCarActivity((SPIBaseActivity) getActivity(), currentPosition);
                 break;
         }
@@ -1493,21 +1493,21 @@ public class BaseHomeRentalFragment extends BaseFragment implements TencentLocat
             rlHasOrder.setVisibility(View.GONE);
         } else {
             switch (currentPosition) {
-                case 0:
+                case TIME_ID:
                     if (timeItem != null) {
                         rlHasOrder.setVisibility(View.VISIBLE);
                     } else {
                         rlHasOrder.setVisibility(View.GONE);
                     }
                     break;
-                case 1:
+                case WEEK_ID:
                     if (weekItem != null) {
                         rlHasOrder.setVisibility(View.VISIBLE);
                     } else {
                         rlHasOrder.setVisibility(View.GONE);
                     }
                     break;
-                case 2:
+                case AIR_ID:
                     if (airItem != null) {
                         rlHasOrder.setVisibility(View.VISIBLE);
                     } else {

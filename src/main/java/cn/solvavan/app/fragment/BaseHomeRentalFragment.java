@@ -1172,22 +1172,22 @@ public class BaseHomeRentalFragment extends BaseFragment implements TencentLocat
             // 20 and 30 both show 待支付 (awaiting payment). Any value not listed leaves the previous
             // text in place. Status must be a whole number, or Integer.valueOf throws.
             switch (inOrderStatus) {
-                case 0:
+                case WAIT_GET_CAR:
                     textView.setText("待取车");
                     break;
-                case 10:
+                case ALREADY_GET_CAR:
                     textView.setText("进行中");
                     break;
-                case 20:
+                case ALREADY_SEND_CAR:
                     textView.setText("待支付");
                     break;
-                case 30:
+                case WAIT_PAY:
                     textView.setText("待支付");
                     break;
-                case 40:
+                case ALREADY_SCRAP:
                     textView.setText("已取消");
                     break;
-                case 50:
+                case ALREADY_COMLETE:
                     textView.setText("已完成");
                     break;
             }

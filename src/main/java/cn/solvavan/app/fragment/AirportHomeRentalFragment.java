@@ -107,7 +107,7 @@ public class AirportHomeRentalFragment extends BaseHomeRentalFragment
             case GET_CAR_LIST_MODEL:
                 OpenParkBean canCar = (OpenParkBean) response;
                 if (canCar != null && canCar.getCode().equals("10000")) {
-                    setSelectOrderModel(12);
+                    setSelectOrderModel(AIR);
                     List<OpenParkBean.DataEntity> data = canCar.getData();
                     // Null data keeps the previous list and markers on the map.
                     if (data != null) {

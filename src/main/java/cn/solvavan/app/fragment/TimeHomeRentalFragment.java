@@ -97,7 +97,7 @@ public class TimeHomeRentalFragment extends BaseHomeRentalFragment implements Ti
                 // Only a response whose code is "10000" is acted on; other codes and null data
                 // leave the map and buckets untouched.
                 if(getCanCarListBean !=null && getCanCarListBean.getCode().equals("10000")){
-                    setSelectOrderModel(11);
+                    setSelectOrderModel(TIME);
                     GetCanCarListBean.DataEntity dataEntity=getCanCarListBean.getData();
                     if(dataEntity !=null){
                         listCars = dataEntity.getList();

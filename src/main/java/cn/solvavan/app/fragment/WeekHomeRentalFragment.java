@@ -103,7 +103,7 @@ public class WeekHomeRentalFragment extends BaseHomeRentalFragment implements We
                 //处理openPark接口返回的数据
                 OpenParkBean canCar = (OpenParkBean) object;
                 if (canCar != null && canCar.getCode().equals("10000")) {
-                    setSelectOrderModel(13);
+                    setSelectOrderModel(WEEK);
                     List<OpenParkBean.DataEntity> data = canCar.getData();
                     if (data != null) {
                         listCars = data;

@@ -375,7 +375,7 @@ public class BaseHomeRentalFragment extends BaseFragment implements TencentLocat
                 accuracy = tencentMap.addCircle(new CircleOptions().center(latLng)
                         .radius(location.getAccuracy()).fillColor(Color.TRANSPARENT).strokeWidth(0).strokeColor(Color.TRANSPARENT));
             }
-            accuracy.setFillColor(0);
+            accuracy.setFillColor(Color.TRANSPARENT);
             accuracy.setStrokeColor(Color.TRANSPARENT);
             accuracy.setRadius(location.getAccuracy());
             myLocation.setPosition(latLng);
@@ -729,8 +729,8 @@ public class BaseHomeRentalFragment extends BaseFragment implements TencentLocat
     }
 
     private String posToString(int coordinateType) {
-        // Maps 1 and 0 to readable names for the log string. Any other value shows as illegal.
-        return coordinateType == 1 ? "国测局坐标(火星坐标)" : coordinateType == 0 ? "WGS84坐标(GPS坐标, 地球坐标)" : "非法坐标";
+        // Maps the GCJ-02 and WGS84 types to readable names for the log string. Any other value shows as illegal.
+        return coordinateType == TencentLocationManager.COORDINATE_TYPE_GCJ02 ? "国测局坐标(火星坐标)" : coordinateType == TencentLocationManager.COORDINATE_TYPE_WGS84 ? "WGS84坐标(GPS坐标, 地球坐标)" : "非法坐标";
     }
 
     @Override

@@ -178,7 +178,7 @@ public class TimeHomeRentalFragment extends BaseHomeRentalFragment implements Ti
     public void onLocationChanged(TencentLocation tencentLocation, int error, String reason) {
         // Only fixes with error 0 are used; a failed fix leaves the marker, the circle and the
         // first-locate flag unchanged.
-        if (error == 0) {
+        if (error == TencentLocation.ERROR_OK) {
             mLocation = tencentLocation;
             LatLng locationLatlng = new LatLng(tencentLocation.getLatitude(), tencentLocation.getLongitude());
             EventBus.getDefault().post(locationLatlng);

@@ -145,8 +145,8 @@ public class AirportArriveFragment extends BaseAirportSetOutArriveFragment imple
 
     @Override
     public void createUseCarTime() {
-        // Code 3 is routed to reserveDate in onDateCallBack.
-        DateSelcetedDialogFragment dateSelcetedDialogFragment = DateSelcetedDialogFragment.instanceFragment(3,reserveDate);
+        // AIR_ARRIVE is routed to reserveDate in onDateCallBack.
+        DateSelcetedDialogFragment dateSelcetedDialogFragment = DateSelcetedDialogFragment.instanceFragment(AIR_ARRIVE,reserveDate);
         dateSelcetedDialogFragment.setOnDateSelecttedListener(this);
         dateSelcetedDialogFragment.showFragmentDialog(getActivity(), dateSelcetedDialogFragment);
 
@@ -155,7 +155,7 @@ public class AirportArriveFragment extends BaseAirportSetOutArriveFragment imple
     @Override
     public void createAirPort() {
         //选择航班日期
-        DateSelcetedDialogFragment dateSelcetedDialogFragment = DateSelcetedDialogFragment.instanceFragment(5,numDate);
+        DateSelcetedDialogFragment dateSelcetedDialogFragment = DateSelcetedDialogFragment.instanceFragment(ONE_WHELL_ARRIVE,numDate);
         dateSelcetedDialogFragment.setOnDateSelecttedListener(this);
         dateSelcetedDialogFragment.showFragmentDialog(getActivity(), dateSelcetedDialogFragment);
     }
@@ -277,12 +277,12 @@ public class AirportArriveFragment extends BaseAirportSetOutArriveFragment imple
     @Override
     public void onDateCallBack(String date, int selecttedDialogCode) {
         switch (selecttedDialogCode){
-            case 3:
+            case AIR_ARRIVE:
                 //选择用车时间
                 reserveDate = date;
                 tvUserCarDate.setText(reserveDate);
                 break;
-            case 5:
+            case ONE_WHELL_ARRIVE:
                 //选择航班日期
                 numDate = date;
                 tvHangbanDate.setText(numDate);

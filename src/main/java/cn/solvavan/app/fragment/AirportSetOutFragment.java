@@ -25,8 +25,8 @@ public class AirportSetOutFragment extends BaseAirportSetOutArriveFragment imple
         InterfaceLoadData, DateSelcetedDialogFragment.OnDateSelecttedListener {
     private SetOutFlyAdapter adapter;
     /**
-     * This value is both the network request code and the date-picker type for the use-car time.
-     * loadNetData and onDateCallBack both switch on it, and the flight date uses type 6.
+     * Request id passed to SubmitFlyOrderModel and matched in loadNetData. The date pickers use
+     * SET_OUT for the use-car time and ONE_WHELL_SETOUT for the flight date.
      */
     private static final int SUBMIT_REATAL_CAT_DATA = 4;
     private String numDate, isEnterprise, strSendCarService, reserveDate, carid;
@@ -82,14 +82,14 @@ public class AirportSetOutFragment extends BaseAirportSetOutArriveFragment imple
      */
     @Override
     public void createUseCarTime() {
-        DateSelcetedDialogFragment dateSelcetedDialogFragment = DateSelcetedDialogFragment.instanceFragment(SUBMIT_REATAL_CAT_DATA, reserveDate);
+        DateSelcetedDialogFragment dateSelcetedDialogFragment = DateSelcetedDialogFragment.instanceFragment(SET_OUT, reserveDate);
         dateSelcetedDialogFragment.setOnDateSelecttedListener(this);
         dateSelcetedDialogFragment.showFragmentDialog(getActivity(), dateSelcetedDialogFragment);
     }
 
     @Override
     public void createAirPort() {
-        DateSelcetedDialogFragment dateSelcetedDialogFragment = DateSelcetedDialogFragment.instanceFragment(6, numDate);
+        DateSelcetedDialogFragment dateSelcetedDialogFragment = DateSelcetedDialogFragment.instanceFragment(ONE_WHELL_SETOUT, numDate);
         dateSelcetedDialogFragment.setOnDateSelecttedListener(this);
         dateSelcetedDialogFragment.showFragmentDialog(getActivity(), dateSelcetedDialogFragment);
     }
@@ -244,11 +244,11 @@ public class AirportSetOutFragment extends BaseAirportSetOutArriveFragment imple
     @Override
     public void onDateCallBack(String data, int selectedType) {
         switch (selectedType) {
-            case SUBMIT_REATAL_CAT_DATA:
+            case SET_OUT:
                 reserveDate = data;
                 tvUserCarDate.setText(reserveDate);
                 break;
-            case 6:
+            case ONE_WHELL_SETOUT:
                 numDate = data;
                 tvHangbanDate.setText(numDate);
                 break;

@@ -23,6 +23,7 @@ import cn.solvavan.app.utils.LocationUtils;
 import cn.solvavan.app.utils.MD5;
 import cn.solvavan.app.utils.ToastUtil;
 
+import com.zalleria.library.IConfig;
 import com.tencent.lbssearch.TencentSearch;
 import com.tencent.lbssearch.httpresponse.BaseObject;
 import com.tencent.lbssearch.httpresponse.HttpResponseListener;
@@ -146,7 +147,7 @@ public class AirportHomeRentalFragment extends BaseHomeRentalFragment
         RequestMap requestMap = new RequestMap();
         requestMap.setShowNetDialog(getActivity());
         requestMap.put("cityId", cityId);
-        requestMap.put("orderType", "1");
+        requestMap.put("orderType", IConfig.REATAL_FLY_CAR_TYPE);
         requestMap.put("token", MD5.getToken("interface/openPark",
                 requestMap));
 
@@ -485,7 +486,7 @@ public class AirportHomeRentalFragment extends BaseHomeRentalFragment
         requestMap.put("cityId", cityId);
         requestMap.put("customerId", userId);
         requestMap.put("parkId", parkId);
-        requestMap.put("orderType", "1");
+        requestMap.put("orderType", IConfig.REATAL_FLY_CAR_TYPE);
         requestMap.put("token", MD5.getToken("interface/parkCategory",
                 requestMap));
         double latitude = latLng.getLatitude();

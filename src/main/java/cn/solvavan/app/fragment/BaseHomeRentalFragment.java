@@ -69,6 +69,7 @@ import cn.solvavan.app.utils.MD5;
 import com.anthonycr.grant.PermissionsManager;
 import com.anthonycr.grant.PermissionsResultAction;
 import com.zalleria.library.Activity.SPIBaseActivity;
+import com.zalleria.library.IConfig;
 import com.zalleria.library.fragment.BaseFragment;
 import com.tencent.map.geolocation.TencentLocation;
 import com.tencent.map.geolocation.TencentLocationListener;
@@ -474,7 +475,7 @@ public class BaseHomeRentalFragment extends BaseFragment implements TencentLocat
                     requestMap.put("cityId", cityId);
                     // orderType "2" selects weekly parks. getOpenAirParkModel sends "1" for
                     // airport parks.
-                    requestMap.put("orderType", "2");
+                    requestMap.put("orderType", IConfig.REATAL_WEEK_CAR_TYPE);
                     requestMap.put("token", MD5.getToken("interface/openPark", requestMap));
                     new OpenParkModel(this, requestMap, GET_WEEK_CR_LIST_MODEL);
                     break;
@@ -1304,7 +1305,7 @@ public class BaseHomeRentalFragment extends BaseFragment implements TencentLocat
         RequestMap requestMap = new RequestMap();
         requestMap.setShowNetDialog(getActivity());
         requestMap.put("cityId", cityId);
-        requestMap.put("orderType", "1");
+        requestMap.put("orderType", IConfig.REATAL_FLY_CAR_TYPE);
         requestMap.put("token", MD5.getToken("interface/openPark", requestMap));
         new OpenParkModel(this, requestMap, GET_AIR_CR_LIST_MODEL);
     }
@@ -1340,7 +1341,7 @@ public class BaseHomeRentalFragment extends BaseFragment implements TencentLocat
         requestMap.put("parkId", parkId);
         // orderType "2" is weekly here and "1" is airport in setAirCarInfoModel, matching the park
         // list requests.
-        requestMap.put("orderType", "2");
+        requestMap.put("orderType", IConfig.REATAL_WEEK_CAR_TYPE);
         requestMap.put("token", MD5.getToken("interface/parkCategory", requestMap));
         double latitude = latLng.getLatitude();
         double lon = latLng.getLongitude();
@@ -1365,7 +1366,7 @@ public class BaseHomeRentalFragment extends BaseFragment implements TencentLocat
         requestMap.put("cityId", cityId);
         requestMap.put("customerId", userId);
         requestMap.put("parkId", parkId);
-        requestMap.put("orderType", "1");
+        requestMap.put("orderType", IConfig.REATAL_FLY_CAR_TYPE);
         requestMap.put("token", MD5.getToken("interface/parkCategory", requestMap));
         double latitude = latLng.getLatitude();
         double lon = latLng.getLongitude();

@@ -27,6 +27,7 @@ import cn.solvavan.app.utils.LocationUtils;
 import cn.solvavan.app.utils.MD5;
 import cn.solvavan.app.utils.ToastUtil;
 
+import com.zalleria.library.IConfig;
 import com.tencent.lbssearch.TencentSearch;
 import com.tencent.lbssearch.httpresponse.BaseObject;
 import com.tencent.lbssearch.httpresponse.HttpResponseListener;
@@ -141,7 +142,7 @@ public class WeekHomeRentalFragment extends BaseHomeRentalFragment implements We
         RequestMap requestMap = new RequestMap();
         requestMap.setShowNetDialog(getActivity());
         requestMap.put("cityId", cityId);
-        requestMap.put("orderType", "2");
+        requestMap.put("orderType", IConfig.REATAL_WEEK_CAR_TYPE);
         // The token is computed from the map as it stands, so every parameter it should cover has
         // to be put before this line.
         requestMap.put("token", MD5.getToken("interface/openPark", requestMap));
@@ -500,7 +501,7 @@ public class WeekHomeRentalFragment extends BaseHomeRentalFragment implements We
         requestMap.put("cityId", cityId);
         requestMap.put("customerId", userId);
         requestMap.put("parkId", parkId);
-        requestMap.put("orderType", "2");
+        requestMap.put("orderType", IConfig.REATAL_WEEK_CAR_TYPE);
         // Only cityId, customerId, parkId and orderType are in the map when the token is computed;
         // lat and lon are added after it.
         requestMap.put("token", MD5.getToken("interface/parkCategory", requestMap));

@@ -11,6 +11,7 @@ import cn.solvavan.app.ui.activity.OrderLineDetailActivity;
 import cn.solvavan.app.userdata.UserData;
 import cn.solvavan.app.utils.MD5;
 
+import com.zalleria.library.IConfig;
 import com.zalleria.library.view.wheel.JudgeDate;
 import com.tencent.lbssearch.object.result.WalkingResultObject;
 
@@ -80,7 +81,7 @@ public class AirportArriveFragment extends BaseAirportSetOutArriveFragment imple
         requestMap.put("parkId",parkId);
         // This fragment always sends "1". The dialog also treats a park type of "1" as the arrival
         // tab.
-        requestMap.put("leaveOrArrive","1");
+        requestMap.put("leaveOrArrive",IConfig.FLY_ARRIVE);
         requestMap.put("goodsId",carid);
         requestMap.put("flightNo",airNum);
         requestMap.put("planDate",JudgeDate.getTransTime(numDate,"yyyy-MM-dd "));

@@ -11,6 +11,7 @@ import cn.solvavan.app.ui.activity.OrderLineDetailActivity;
 import cn.solvavan.app.userdata.UserData;
 import cn.solvavan.app.utils.MD5;
 
+import com.zalleria.library.IConfig;
 import com.zalleria.library.view.wheel.JudgeDate;
 import com.tencent.lbssearch.object.result.WalkingResultObject;
 
@@ -213,7 +214,7 @@ public class AirportSetOutFragment extends BaseAirportSetOutArriveFragment imple
             requestMap.put("customerId", userId);
             requestMap.put("parkId", parkId);
             // This screen always submits "0" for leaveOrArrive.
-            requestMap.put("leaveOrArrive", "0");
+            requestMap.put("leaveOrArrive", IConfig.FLY_OUT);
             requestMap.put("goodsId", carid);
             requestMap.put("flightNo", airNum);
             requestMap.put("planDate", JudgeDate.getTransTime(numDate, "yyyy-MM-dd "));

@@ -15,6 +15,7 @@ import cn.solvavan.app.ui.activity.OrderLineDetailActivity;
 import cn.solvavan.app.userdata.UserData;
 import cn.solvavan.app.utils.MD5;
 
+import com.zalleria.library.IConfig;
 import com.zalleria.library.view.wheel.JudgeDate;
 
 import commonlibrary.response.InterfaceLoadData;
@@ -72,7 +73,7 @@ public class BuinessRentalFragment extends BaseWeekTabSuperBuinessFragment imple
         requestMap.put("cityId", cityId);
         requestMap.put("customerId", userId);
         requestMap.put("parkId", parkId);
-        requestMap.put("weekType", "1");
+        requestMap.put("weekType", IConfig.REATAL_BUINESS_WEEK_TYPE);
         requestMap.put("goodsId", carid);
         // nextWeekDate is set only in initData, so it stays null until a car has been shown.
         requestMap.put("reserveDate", JudgeDate.getWeekRentalDate(nextWeekDate, "yyyy-MM-dd HH:mm"));

@@ -15,6 +15,7 @@ import cn.solvavan.app.ui.activity.OrderLineDetailActivity;
 import cn.solvavan.app.userdata.UserData;
 import cn.solvavan.app.utils.MD5;
 
+import com.zalleria.library.IConfig;
 import com.zalleria.library.view.wheel.JudgeDate;
 
 import commonlibrary.response.InterfaceLoadData;
@@ -60,7 +61,7 @@ public class SuperValuesFragment extends BaseWeekTabSuperBuinessFragment impleme
         requestMap.put("customerId", userId);
         requestMap.put("parkId", parkId);
         // weekType is fixed to "0" for this tab.
-        requestMap.put("weekType", "0");
+        requestMap.put("weekType", IConfig.REATAL_SUPTER_WEEK_TYPE);
         requestMap.put("goodsId", carid);
         requestMap.put("reserveDate", JudgeDate.getWeekRentalDate(selectedDate, "yyyy-MM-dd HH:mm"));
         // The token covers only the entries put before it. The three switch flags added below are

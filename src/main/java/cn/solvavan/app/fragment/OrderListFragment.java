@@ -111,7 +111,7 @@ public abstract class OrderListFragment extends PageListFragment implements Adap
                                 // screen.
                                 String orderId=entry.getId();
                                 String  orderStatus=entry.getOrderStatus();
-                                if(String.valueOf(0).equals(orderStatus)){
+                                if(String.valueOf(WAIT_GET_CAR).equals(orderStatus)){
                                         OrderLineDetailActivity.skipToOrderLineDetailActivity(getActivity(),orderId);
                                 }else{
                                     OrderDetailActivity.skipToActivity(activity,orderId);

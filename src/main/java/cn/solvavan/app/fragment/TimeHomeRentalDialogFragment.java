@@ -124,7 +124,7 @@ public class TimeHomeRentalDialogFragment extends BaseFragment implements Interf
     // 企业状态字段
     private String isEnterprice;
 
-    private WalkingResultObject.Route walk1;
+    private WalkingResultObject.Route walk;
 
     private View view;
 
@@ -186,10 +186,10 @@ public class TimeHomeRentalDialogFragment extends BaseFragment implements Interf
         if (createNewOrderOneBean != null) {
             bindDialogData(createNewOrderOneBean);
         }
-        // walk1 is read only here. A route delivered by onWalkInfoListener after the view exists
+        // walk is read only here. A route delivered by onWalkInfoListener after the view exists
         // is stored but not shown until the view is created again.
-        if (walk1 != null) {
-            String duration = "步行" + JudgeDate.getDuration(walk1.duration);
+        if (walk != null) {
+            String duration = "步行" + JudgeDate.getDuration(walk.duration);
             tvDistanceWalk.setText(duration);
         }
         return view;
@@ -492,7 +492,7 @@ public class TimeHomeRentalDialogFragment extends BaseFragment implements Interf
     }
 
     @Override
-    public void onWalkInfoListener(WalkingResultObject.Route mRoutel) {
-        walk1 = mRoutel;
+    public void onWalkInfoListener(WalkingResultObject.Route route) {
+        walk = route;
     }
 }

@@ -211,8 +211,8 @@ public abstract class BaseAirportSetOutArriveFragment extends BaseFragment imple
                     // At 1000 or more it is converted to kilometres with one decimal, rounding
                     // half up: "1250" gives 1.25, then "1.3", shown as "距1.3公里". The field keeps
                     // the metres, so a later call converts them again.
-                    double intDistance2 = Double.valueOf(strDistance) / 1000;
-                    String strKmDistance = String.valueOf(new BigDecimal(intDistance2).setScale(1, BigDecimal
+                    double kmDistance = Double.valueOf(strDistance) / 1000;
+                    String strKmDistance = String.valueOf(new BigDecimal(kmDistance).setScale(1, BigDecimal
                             .ROUND_HALF_UP));
                     if (strKmDistance.contains("km")) {
                         tvDistanceHow.setText(strKmDistance);

@@ -156,8 +156,8 @@ public abstract class BaseWeekTabSuperBuinessFragment extends BaseFragment imple
         if (isNotEmpty(strDistance)) {
             try {
                 // A value that is not a plain number throws here and lands in the catch below.
-                double intDistance = Double.valueOf(strDistance);
-                if (intDistance < 1000) {//小于1000米
+                double distance = Double.valueOf(strDistance);
+                if (distance < 1000) {//小于1000米
                     if (strDistance.contains("m")) {
                         tvDistanceHow.setText(strDistance);
                     } else if (strDistance.contains("无")) {
@@ -166,10 +166,10 @@ public abstract class BaseWeekTabSuperBuinessFragment extends BaseFragment imple
                         tvDistanceHow.setText("距" + strDistance + "m");
                     }
                 } else {
-                    double intDistance2 = Double.valueOf(strDistance) / 1000;
+                    double kmDistance = Double.valueOf(strDistance) / 1000;
                     // The BigDecimal takes the exact binary value of the double, so half-up
                     // rounding works on that value, not on the decimal text.
-                    BigDecimal bigDecimal = new BigDecimal(intDistance2);
+                    BigDecimal bigDecimal = new BigDecimal(kmDistance);
                     // 保留原始米数，重复调用时不再重复换算
                     String strKmDistance = String.valueOf(bigDecimal.setScale(1, BigDecimal.ROUND_HALF_UP));
                     if (strKmDistance.contains("km")) {

@@ -303,8 +303,8 @@ public class TimeHomeRentalDialogFragment extends BaseFragment implements Interf
             // "距2.3公里". A non-numeric value is caught and the text is left as is.
             if (isNotEmpty(strDistance)) {
                 try {
-                    double Intdistance = Double.valueOf(strDistance);
-                    if (Intdistance < 1000) {
+                    double distance = Double.valueOf(strDistance);
+                    if (distance < 1000) {
                         if (strDistance.contains("m")) {
                             tvDistanceHow.setText(strDistance);
                         } else if (strDistance.contains("无")) {
@@ -313,8 +313,8 @@ public class TimeHomeRentalDialogFragment extends BaseFragment implements Interf
                             tvDistanceHow.setText("距" + strDistance + "m");
                         }
                     } else {
-                        double intDistance2 = Double.valueOf(strDistance) / 1000;
-                        BigDecimal bd = new BigDecimal(intDistance2);
+                        double kmDistance = Double.valueOf(strDistance) / 1000;
+                        BigDecimal bd = new BigDecimal(kmDistance);
                         strDistance = String.valueOf(bd.setScale(1, BigDecimal.ROUND_HALF_UP));
                         if (strDistance.contains("km")) {
                             tvDistanceHow.setText(strDistance);

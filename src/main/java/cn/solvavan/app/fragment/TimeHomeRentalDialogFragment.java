@@ -283,8 +283,8 @@ public class TimeHomeRentalDialogFragment extends BaseFragment implements Interf
             if (isNotEmpty(strPriceRental)) {
                 try {
                     if (strPriceRental.contains("¥")) {
-                        int strSubmmitPrice = (int) (double) Double.valueOf(strPriceRental.replace("¥", ""));
-                        strPriceRental = "¥" + strSubmmitPrice;
+                        int price = (int) (double) Double.valueOf(strPriceRental.replace("¥", ""));
+                        strPriceRental = "¥" + price;
                         tvPriceRental.setText(strPriceRental + "/" + "30分钟");
                     } else {
                         double numberPirce = Double.valueOf(strPriceRental);//返回转换后的小数

@@ -84,8 +84,8 @@ public class DateSelcetedDialogFragment extends BaseFragmentDialog implements Wh
     /**
      * Shows or hides the hour and minute wheels. Takes View.VISIBLE or View.GONE.
      */
-    private void setTwoWhellVisible(int moth) {
-        llWhellTwo.setVisibility(moth);
+    private void setTwoWhellVisible(int visibility) {
+        llWhellTwo.setVisibility(visibility);
     }
 
     public void setOnDateSelecttedListener(OnDateSelecttedListener onDateSelecttedListener) {

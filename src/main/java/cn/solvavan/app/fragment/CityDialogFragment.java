@@ -87,11 +87,11 @@ public class CityDialogFragment extends BaseFragmentDialog implements InterfaceL
 
         pickView.setOnSelectListener(new CityPickerView.onSelectListener() {
             @Override
-            public void onSelect(String text, CityBean.DataEntity.ListEntity currentposition) {
+            public void onSelect(String text, CityBean.DataEntity.ListEntity item) {
                 // After any select event, confirm uses locationItem instead of the picker's
                 // current index.
                 slected = true;
-                locationItem = currentposition;
+                locationItem = item;
 
             }
         });

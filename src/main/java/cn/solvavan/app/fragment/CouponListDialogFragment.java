@@ -75,9 +75,9 @@ public class CouponListDialogFragment extends BaseFragmentDialog {
 
         pickView.setOnSelectListener(new CouponPickerView.onSelectListener() {
             @Override
-            public void onSelect(String text, CouponListBean.DataEntity.ListEntity currentposition) {
+            public void onSelect(String text, CouponListBean.DataEntity.ListEntity item) {
                 selected = true;
-                CouponListDialogFragment.this.currentposition = currentposition;
+                CouponListDialogFragment.this.selectedItem = item;
                 CouponListDialogFragment.this.text = text;
             }
         });
@@ -94,7 +94,7 @@ public class CouponListDialogFragment extends BaseFragmentDialog {
     private List<CouponListBean.DataEntity.ListEntity> listLocal = new ArrayList<>();
 
     private String orderId;
-    private CouponListBean.DataEntity.ListEntity currentposition;
+    private CouponListBean.DataEntity.ListEntity selectedItem;
 
 
     String text = "";
@@ -102,8 +102,8 @@ public class CouponListDialogFragment extends BaseFragmentDialog {
     @OnClick(R.id.tv_couponlist_comit)
     public void comitSelectedContent() {
         if (selected) {
-            if (currentposition != null) {
-                String id = currentposition.getId();
+            if (selectedItem != null) {
+                String id = selectedItem.getId();
                 // An empty id, as on the "无" entry, clears both the text and the tag.
                 if (!TextUtils.isEmpty(id)){
                     textView.setTag(id);

@@ -60,9 +60,9 @@ public class AirportHomeRentalDialogFragment extends GroupFragment implements Ra
         Bundle bundle = new Bundle();
         bundle.putSerializable(LOC_ITEM,item);
         bundle.putSerializable(LIST_ITEM,categoryBean);
-        AirportHomeRentalDialogFragment weekRentalDialogFragment = new AirportHomeRentalDialogFragment();
-        weekRentalDialogFragment.setArguments(bundle);
-        return weekRentalDialogFragment;
+        AirportHomeRentalDialogFragment airportRentalDialogFragment = new AirportHomeRentalDialogFragment();
+        airportRentalDialogFragment.setArguments(bundle);
+        return airportRentalDialogFragment;
     }
 
     @Override

@@ -313,12 +313,12 @@ public class AirportHomeRentalFragment extends BaseHomeRentalFragment
                 // Only the first route is drawn.
                 drawSolidLine(walkingRoutes.get(0).polyline);
 
-                AirportHomeRentalDialogFragment weekRentalDialogFragment =
+                AirportHomeRentalDialogFragment airportRentalDialogFragment =
                         AirportHomeRentalDialogFragment.instanceFragment(localItem, parkCategoryBean);
-                weekRentalDialogFragment.setRentalWalk(walk);
-                weekRentalDialogFragment.onTransWeekData(localItem, parkCategoryBean);
+                airportRentalDialogFragment.setRentalWalk(walk);
+                airportRentalDialogFragment.onTransWeekData(localItem, parkCategoryBean);
                 flContentMap.setVisibility(View.VISIBLE);
-                getChildFragmentManager().beginTransaction().replace(R.id.fl_content_map, weekRentalDialogFragment).commitAllowingStateLoss();
+                getChildFragmentManager().beginTransaction().replace(R.id.fl_content_map, airportRentalDialogFragment).commitAllowingStateLoss();
             }
         }
 

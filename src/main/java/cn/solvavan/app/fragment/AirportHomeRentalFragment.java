@@ -77,8 +77,7 @@ public class AirportHomeRentalFragment extends BaseHomeRentalFragment
     private String carid;
 
     public static AirportHomeRentalFragment newInstanceFragment() {
-        AirportHomeRentalFragment timeHomeRentalFragment = new AirportHomeRentalFragment();
-        return timeHomeRentalFragment;
+        return new AirportHomeRentalFragment();
     }
 
     @Override

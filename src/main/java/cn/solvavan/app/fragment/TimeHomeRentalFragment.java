@@ -84,8 +84,7 @@ public class TimeHomeRentalFragment extends BaseHomeRentalFragment implements Ti
 
 
     public static TimeHomeRentalFragment newInstanceFragment(){
-        TimeHomeRentalFragment timeHomeRentalFragment=new TimeHomeRentalFragment();
-        return timeHomeRentalFragment;
+        return new TimeHomeRentalFragment();
     }
 
     @Override

@@ -72,8 +72,7 @@ public class WeekHomeRentalFragment extends BaseHomeRentalFragment implements We
     private String orderId;
 
     public static WeekHomeRentalFragment newInstanceFragment() {
-        WeekHomeRentalFragment timeHomeRentalFragment = new WeekHomeRentalFragment();
-        return timeHomeRentalFragment;
+        return new WeekHomeRentalFragment();
     }
 
     @Override

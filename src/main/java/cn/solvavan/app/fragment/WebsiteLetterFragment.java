@@ -73,8 +73,7 @@ public class WebsiteLetterFragment extends PageListFragment implements AdapterVi
         map.put( "pageSize", "10");
         // The layout id doubles as the request flag; loadData matches on it to know the reply is a
         // letter page.
-        AbstractModel model = new WebsiteLetterModel(this, map, R.layout.fragment_website_letter);
-        return model;
+        return new WebsiteLetterModel(this, map, R.layout.fragment_website_letter);
     }
 
     @Override

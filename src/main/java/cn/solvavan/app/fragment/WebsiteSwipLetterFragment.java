@@ -90,9 +90,7 @@ public class WebsiteSwipLetterFragment extends PageListFragment implements Adapt
 
     @Override
     public AbstractModel refrestListModel() {
-        AbstractModel model = setSwipListModel();
-
-        return model;
+        return setSwipListModel();
     }
 
     private void setSwipListListener() {
@@ -152,8 +150,7 @@ public class WebsiteSwipLetterFragment extends PageListFragment implements Adapt
         map.put("token", MD5.getToken("interface/ucenter/message", map));
         map.put("pageNub", String.valueOf( currentpage ));
         map.put("pageSize", "10" );
-        AbstractModel model = new WebsiteLetterModel(this, map, R.layout.fragment_website_swip_del_letter);
-        return model;
+        return new WebsiteLetterModel(this, map, R.layout.fragment_website_swip_del_letter);
     }
 
     @Override

@@ -54,7 +54,7 @@ public class BaseAirportSetOutArriveFragment$$ViewInjector {
     view = finder.findRequiredView(source, R.id.rl_company, "field 'rlCompany'");
     target.rlCompany = (android.widget.RelativeLayout) view;
     view = finder.findRequiredView(source, R.id.view_line_company, "field 'viewLineCompany'");
-    target.viewLineCompany = (android.view.View) view;
+    target.viewLineCompany = view;
     view = finder.findRequiredView(source, R.id.rl_use_car_time, "field 'rlUseCarTime' and method 'onClick'");
     target.rlUseCarTime = (android.widget.RelativeLayout) view;
     // Both time rows send their clicks to one onClick(View). The method tells them apart by p0's

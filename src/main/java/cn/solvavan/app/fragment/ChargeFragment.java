@@ -74,9 +74,9 @@ public class ChargeFragment extends PageListFragment implements AdapterView.OnIt
                     listData, R.layout.item_charge_detail) {
                 @Override
                 public void convert(ViewHolderHelper holder, SolvavanMoneyBean.DataEntity.ListEntity item) {
-                    TextView mTvDate = (TextView) holder.getView(R.id.tv_charge_date);
-                    TextView mTvType = (TextView) holder.getView(R.id.tv_charge_type);
-                    TextView mTvCount = (TextView) holder.getView(R.id.tv_charge_count);
+                    TextView mTvDate = holder.getView(R.id.tv_charge_date);
+                    TextView mTvType = holder.getView(R.id.tv_charge_type);
+                    TextView mTvCount = holder.getView(R.id.tv_charge_count);
                     String money = item.getAmount();
                     String createDate = item.getCreateDate();
                     String payMode = item.getPayMode();

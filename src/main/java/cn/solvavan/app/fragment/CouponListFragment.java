@@ -99,12 +99,12 @@ public class CouponListFragment extends PageListFragment implements AdapterView.
     /**
      * 初始化adapter
      */
-    private void initAdapter(List<CouponListBean.DataEntity.ListEntity> entryTest) {
-        if (entryTest != null && entryTest.size() > 0) {
+    private void initAdapter(List<CouponListBean.DataEntity.ListEntity> list) {
+        if (list != null && list.size() > 0) {
             ndv_coupon_nodata.setVisibility(View.GONE);
             refreshList.setVisibility(View.VISIBLE);
             // A new adapter is set on every load, which puts the list back at the top.
-            CouponListAdapter adapter = new CouponListAdapter(getActivity(), entryTest, R.layout.item_coupon);
+            CouponListAdapter adapter = new CouponListAdapter(getActivity(), list, R.layout.item_coupon);
             refreshList.setAdapter(adapter);
             adapter.notifyDataSetChanged();
         }else{

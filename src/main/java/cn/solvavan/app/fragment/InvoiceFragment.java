@@ -80,7 +80,7 @@ public class InvoiceFragment extends PageListFragment implements AdapterView.OnI
                 listData.size() >0){
             refreshList.setVisibility(View.VISIBLE);
             ndvInvoiceNodata.setVisibility(View.GONE);
-            CommonAdapter<InvoiceListBean.DataEntity.ListEntity> MessageAdapter = new CommonAdapter<InvoiceListBean.DataEntity.ListEntity>(getActivity(), listData, R.layout.invoice_item) {
+            CommonAdapter<InvoiceListBean.DataEntity.ListEntity> adapter = new CommonAdapter<InvoiceListBean.DataEntity.ListEntity>(getActivity(), listData, R.layout.invoice_item) {
                 @Override
                 public void convert(ViewHolderHelper helper, final InvoiceListBean.DataEntity.ListEntity item) {
                     RelativeLayout relativeLayout = helper.getView(R.id.rl_invoice_item);
@@ -117,7 +117,7 @@ public class InvoiceFragment extends PageListFragment implements AdapterView.OnI
                     }
                 }
             };
-            mListView.setAdapter(MessageAdapter);
+            mListView.setAdapter(adapter);
         }else {
             refreshList.setVisibility(View.GONE);
             ndvInvoiceNodata.setVisibility(View.VISIBLE);

@@ -70,8 +70,8 @@ public class TimeHomeRentalFragment extends BaseHomeRentalFragment implements Ti
     private List<GetCanCarListBean.DataEntity.ListEntity> listCars;
     public MarkerOverlay overlay;
     private ArrayList<GetCanCarListBean.DataEntity.ListEntity> priceNineList;
-    private ArrayList<GetCanCarListBean.DataEntity.ListEntity> priceFifth;
-    private ArrayList<GetCanCarListBean.DataEntity.ListEntity> priceNineth;
+    private ArrayList<GetCanCarListBean.DataEntity.ListEntity> priceFifteen;
+    private ArrayList<GetCanCarListBean.DataEntity.ListEntity> priceNineteen;
     private ArrayList<GetCanCarListBean.DataEntity.ListEntity> priceTwontyNine;
     private ArrayList<GetCanCarListBean.DataEntity.ListEntity> priceTwontyFive;
     private ShareCityBean shareCityBean;
@@ -317,8 +317,8 @@ public class TimeHomeRentalFragment extends BaseHomeRentalFragment implements Ti
         // Every list is recreated on each car-list response, so lists from an older response are
         // never reused, even when the new list is null or empty.
         priceNineList =new ArrayList<>();
-        priceFifth=new ArrayList<>();
-        priceNineth=new ArrayList<>();
+        priceFifteen=new ArrayList<>();
+        priceNineteen=new ArrayList<>();
         priceTwontyNine=new ArrayList<>();
         priceTwontyFive=new ArrayList<>();
         if(listCars !=null && listCars.size()>0){
@@ -336,10 +336,10 @@ public class TimeHomeRentalFragment extends BaseHomeRentalFragment implements Ti
                             priceNineList.add(listEntity);
                             break;
                         case  15:
-                            priceFifth.add(listEntity);
+                            priceFifteen.add(listEntity);
                             break;
                         case  19:
-                            priceNineth.add(listEntity);
+                            priceNineteen.add(listEntity);
                             break;
                         case  25:
                             priceTwontyFive.add(listEntity);
@@ -391,15 +391,15 @@ public class TimeHomeRentalFragment extends BaseHomeRentalFragment implements Ti
                         }
                         break;
                     case 15:
-                        if(priceFifth !=null && priceFifth.size() >0){
-                            fliterList(priceFifth);
+                        if(priceFifteen !=null && priceFifteen.size() >0){
+                            fliterList(priceFifteen);
                         }else{
                             noticeTosast();
                         }
                         break;
                     case 19:
-                        if(priceNineth !=null && priceNineth.size() >0){
-                            fliterList(priceNineth);
+                        if(priceNineteen !=null && priceNineteen.size() >0){
+                            fliterList(priceNineteen);
                         }else{
                             noticeTosast();
                         }
@@ -665,10 +665,10 @@ public class TimeHomeRentalFragment extends BaseHomeRentalFragment implements Ti
                         refreshMapViewCar(priceNineList);
                         break;
                     case  15:
-                        refreshMapViewCar(priceFifth);
+                        refreshMapViewCar(priceFifteen);
                         break;
                     case  19:
-                        refreshMapViewCar(priceNineth);
+                        refreshMapViewCar(priceNineteen);
                         break;
                     case  25:
                         refreshMapViewCar(priceTwontyFive);

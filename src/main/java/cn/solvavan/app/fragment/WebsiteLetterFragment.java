@@ -53,8 +53,8 @@ public class WebsiteLetterFragment extends PageListFragment implements AdapterVi
         return refreshList;
     }
 
-    private void initAdapter(List<WebsiteLetterBean.DataEntity.ListEntity> entry){
-        WebsiteLetterAdapter mAdapter = new WebsiteLetterAdapter( getActivity(), entry, R.layout.fragment_website_list);
+    private void initAdapter(List<WebsiteLetterBean.DataEntity.ListEntity> list){
+        WebsiteLetterAdapter mAdapter = new WebsiteLetterAdapter( getActivity(), list, R.layout.fragment_website_list);
         mListView.setAdapter( mAdapter );
     }
 

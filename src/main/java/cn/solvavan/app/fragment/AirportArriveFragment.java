@@ -258,11 +258,11 @@ public class AirportArriveFragment extends BaseAirportSetOutArriveFragment imple
     public void loadNetData(Object object, int requestId) {
         switch (requestId){
             case SUBMIT_REATAL_CAT_DATA:
-                SubmitFlyBean submitWeekOrderBean = (SubmitFlyBean) object;
+                SubmitFlyBean submitFlyBean = (SubmitFlyBean) object;
                 // Only "10000" counts as success. A success with no data or an empty orderId does
                 // nothing; any other code shows the server message.
-                if(submitWeekOrderBean.getCode().equals("10000")){
-                    SubmitFlyBean.DataEntity data = submitWeekOrderBean.getData();
+                if(submitFlyBean.getCode().equals("10000")){
+                    SubmitFlyBean.DataEntity data = submitFlyBean.getData();
                     if(data!=null){
                         String orderId = data.getOrderId();
                         if(isNotEmpty(orderId)){
@@ -270,7 +270,7 @@ public class AirportArriveFragment extends BaseAirportSetOutArriveFragment imple
                         }
                     }
                 }else{
-                    toast(submitWeekOrderBean.getMessage());
+                    toast(submitFlyBean.getMessage());
                 }
                 break;
         }

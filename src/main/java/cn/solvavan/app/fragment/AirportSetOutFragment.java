@@ -177,19 +177,19 @@ public class AirportSetOutFragment extends BaseAirportSetOutArriveFragment imple
     public void loadNetData(Object object, int requestCode) {
         switch (requestCode) {
             case SUBMIT_REATAL_CAT_DATA:
-                SubmitFlyBean submitWeekOrderBean = (SubmitFlyBean) object;
-                String message = submitWeekOrderBean.getCode();
+                SubmitFlyBean submitFlyBean = (SubmitFlyBean) object;
+                String code = submitFlyBean.getCode();
                 // Only code "10000" counts as success. A success without an order id does nothing;
                 // any other code toasts the server message.
-                if (message.equals("10000")) {
-                    SubmitFlyBean.DataEntity data = submitWeekOrderBean.getData();
+                if (code.equals("10000")) {
+                    SubmitFlyBean.DataEntity data = submitFlyBean.getData();
                     if (data != null) {
                         String orderId = data.getOrderId();
                         if (isNotEmpty(orderId)) {
                             OrderLineDetailActivity.skipToOrderLineDetailActivity(getActivity(), orderId);
                         }
                     }
-                } else toast(submitWeekOrderBean.getMessage());
+                } else toast(submitFlyBean.getMessage());
                 break;
         }
     }

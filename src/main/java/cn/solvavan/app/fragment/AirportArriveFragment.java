@@ -11,6 +11,7 @@ import cn.solvavan.app.ui.activity.OrderLineDetailActivity;
 import cn.solvavan.app.userdata.UserData;
 import cn.solvavan.app.utils.MD5;
 
+import com.zalleria.library.IConfig;
 import com.zalleria.library.view.wheel.JudgeDate;
 import com.tencent.lbssearch.object.result.WalkingResultObject;
 
@@ -80,7 +81,7 @@ public class AirportArriveFragment extends BaseAirportSetOutArriveFragment imple
         requestMap.put("parkId",parkId);
         // This fragment always sends "1". The dialog also treats a park type of "1" as the arrival
         // tab.
-        requestMap.put("leaveOrArrive","1");
+        requestMap.put("leaveOrArrive",IConfig.FLY_ARRIVE);
         requestMap.put("goodsId",carid);
         requestMap.put("flightNo",airNum);
         requestMap.put("planDate",JudgeDate.getTransTime(numDate,"yyyy-MM-dd "));
@@ -145,8 +146,8 @@ public class AirportArriveFragment extends BaseAirportSetOutArriveFragment imple
 
     @Override
     public void createUseCarTime() {
-        // Code 3 is routed to reserveDate in onDateCallBack.
-        DateSelcetedDialogFragment dateSelcetedDialogFragment = DateSelcetedDialogFragment.instanceFragment(3,reserveDate);
+        // AIR_ARRIVE is routed to reserveDate in onDateCallBack.
+        DateSelcetedDialogFragment dateSelcetedDialogFragment = DateSelcetedDialogFragment.instanceFragment(AIR_ARRIVE,reserveDate);
         dateSelcetedDialogFragment.setOnDateSelecttedListener(this);
         dateSelcetedDialogFragment.showFragmentDialog(getActivity(), dateSelcetedDialogFragment);
 
@@ -155,7 +156,7 @@ public class AirportArriveFragment extends BaseAirportSetOutArriveFragment imple
     @Override
     public void createAirPort() {
         //选择航班日期
-        DateSelcetedDialogFragment dateSelcetedDialogFragment = DateSelcetedDialogFragment.instanceFragment(5,numDate);
+        DateSelcetedDialogFragment dateSelcetedDialogFragment = DateSelcetedDialogFragment.instanceFragment(ONE_WHELL_ARRIVE,numDate);
         dateSelcetedDialogFragment.setOnDateSelecttedListener(this);
         dateSelcetedDialogFragment.showFragmentDialog(getActivity(), dateSelcetedDialogFragment);
     }
@@ -257,11 +258,11 @@ public class AirportArriveFragment extends BaseAirportSetOutArriveFragment imple
     public void loadNetData(Object object, int requestId) {
         switch (requestId){
             case SUBMIT_REATAL_CAT_DATA:
-                SubmitFlyBean submitWeekOrderBean = (SubmitFlyBean) object;
+                SubmitFlyBean submitFlyBean = (SubmitFlyBean) object;
                 // Only "10000" counts as success. A success with no data or an empty orderId does
                 // nothing; any other code shows the server message.
-                if(submitWeekOrderBean.getCode().equals("10000")){
-                    SubmitFlyBean.DataEntity data = submitWeekOrderBean.getData();
+                if(submitFlyBean.getCode().equals("10000")){
+                    SubmitFlyBean.DataEntity data = submitFlyBean.getData();
                     if(data!=null){
                         String orderId = data.getOrderId();
                         if(isNotEmpty(orderId)){
@@ -269,7 +270,7 @@ public class AirportArriveFragment extends BaseAirportSetOutArriveFragment imple
                         }
                     }
                 }else{
-                    toast(submitWeekOrderBean.getMessage());
+                    toast(submitFlyBean.getMessage());
                 }
                 break;
         }
@@ -277,12 +278,12 @@ public class AirportArriveFragment extends BaseAirportSetOutArriveFragment imple
     @Override
     public void onDateCallBack(String date, int selecttedDialogCode) {
         switch (selecttedDialogCode){
-            case 3:
+            case AIR_ARRIVE:
                 //选择用车时间
                 reserveDate = date;
                 tvUserCarDate.setText(reserveDate);
                 break;
-            case 5:
+            case ONE_WHELL_ARRIVE:
                 //选择航班日期
                 numDate = date;
                 tvHangbanDate.setText(numDate);

@@ -23,6 +23,7 @@ import cn.solvavan.app.utils.LocationUtils;
 import cn.solvavan.app.utils.MD5;
 import cn.solvavan.app.utils.ToastUtil;
 
+import com.zalleria.library.IConfig;
 import com.tencent.lbssearch.TencentSearch;
 import com.tencent.lbssearch.httpresponse.BaseObject;
 import com.tencent.lbssearch.httpresponse.HttpResponseListener;
@@ -76,8 +77,7 @@ public class AirportHomeRentalFragment extends BaseHomeRentalFragment
     private String carid;
 
     public static AirportHomeRentalFragment newInstanceFragment() {
-        AirportHomeRentalFragment timeHomeRentalFragment = new AirportHomeRentalFragment();
-        return timeHomeRentalFragment;
+        return new AirportHomeRentalFragment();
     }
 
     @Override
@@ -107,7 +107,7 @@ public class AirportHomeRentalFragment extends BaseHomeRentalFragment
             case GET_CAR_LIST_MODEL:
                 OpenParkBean canCar = (OpenParkBean) response;
                 if (canCar != null && canCar.getCode().equals("10000")) {
-                    setSelectOrderModel(12);
+                    setSelectOrderModel(AIR);
                     List<OpenParkBean.DataEntity> data = canCar.getData();
                     // Null data keeps the previous list and markers on the map.
                     if (data != null) {
@@ -146,7 +146,7 @@ public class AirportHomeRentalFragment extends BaseHomeRentalFragment
         RequestMap requestMap = new RequestMap();
         requestMap.setShowNetDialog(getActivity());
         requestMap.put("cityId", cityId);
-        requestMap.put("orderType", "1");
+        requestMap.put("orderType", IConfig.REATAL_FLY_CAR_TYPE);
         requestMap.put("token", MD5.getToken("interface/openPark",
                 requestMap));
 
@@ -282,11 +282,11 @@ public class AirportHomeRentalFragment extends BaseHomeRentalFragment
 
         TencentSearch tencentSearch = new TencentSearch(getActivity());
 
-        WalkingParam workingParam = new WalkingParam();
-        workingParam.from(locations[0]);
-        workingParam.to(locations[1]);
+        WalkingParam walkingParam = new WalkingParam();
+        walkingParam.from(locations[0]);
+        walkingParam.to(locations[1]);
 
-        tencentSearch.getDirection(workingParam, directionResponseListener);
+        tencentSearch.getDirection(walkingParam, directionResponseListener);
 
     }
 
@@ -302,22 +302,22 @@ public class AirportHomeRentalFragment extends BaseHomeRentalFragment
             // Only walking results are handled. A response with no routes draws nothing and builds
             // no dialog.
             if (obj instanceof WalkingResultObject) {
-                WalkingResultObject drivingObj = (WalkingResultObject) obj;
-                List<WalkingResultObject.Route> driveRoutes = drivingObj.result.routes;
-                if (null == driveRoutes || driveRoutes.size() <= 0) {
+                WalkingResultObject walkingObj = (WalkingResultObject) obj;
+                List<WalkingResultObject.Route> walkingRoutes = walkingObj.result.routes;
+                if (null == walkingRoutes || walkingRoutes.size() <= 0) {
                     return;
                 }
 
-                WalkingResultObject.Route walk = driveRoutes.get(0);
+                WalkingResultObject.Route walk = walkingRoutes.get(0);
                 // Only the first route is drawn.
-                drawSolidLine(driveRoutes.get(0).polyline);
+                drawSolidLine(walkingRoutes.get(0).polyline);
 
-                AirportHomeRentalDialogFragment weekRentalDialogFragment =
+                AirportHomeRentalDialogFragment airportRentalDialogFragment =
                         AirportHomeRentalDialogFragment.instanceFragment(localItem, parkCategoryBean);
-                weekRentalDialogFragment.setRentalWalk(walk);
-                weekRentalDialogFragment.onTransWeekData(localItem, parkCategoryBean);
+                airportRentalDialogFragment.setRentalWalk(walk);
+                airportRentalDialogFragment.onTransWeekData(localItem, parkCategoryBean);
                 flContentMap.setVisibility(View.VISIBLE);
-                getChildFragmentManager().beginTransaction().replace(R.id.fl_content_map, weekRentalDialogFragment).commitAllowingStateLoss();
+                getChildFragmentManager().beginTransaction().replace(R.id.fl_content_map, airportRentalDialogFragment).commitAllowingStateLoss();
             }
         }
 
@@ -485,7 +485,7 @@ public class AirportHomeRentalFragment extends BaseHomeRentalFragment
         requestMap.put("cityId", cityId);
         requestMap.put("customerId", userId);
         requestMap.put("parkId", parkId);
-        requestMap.put("orderType", "1");
+        requestMap.put("orderType", IConfig.REATAL_FLY_CAR_TYPE);
         requestMap.put("token", MD5.getToken("interface/parkCategory",
                 requestMap));
         double latitude = latLng.getLatitude();

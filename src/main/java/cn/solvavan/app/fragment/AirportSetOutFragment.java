@@ -11,6 +11,7 @@ import cn.solvavan.app.ui.activity.OrderLineDetailActivity;
 import cn.solvavan.app.userdata.UserData;
 import cn.solvavan.app.utils.MD5;
 
+import com.zalleria.library.IConfig;
 import com.zalleria.library.view.wheel.JudgeDate;
 import com.tencent.lbssearch.object.result.WalkingResultObject;
 
@@ -25,8 +26,8 @@ public class AirportSetOutFragment extends BaseAirportSetOutArriveFragment imple
         InterfaceLoadData, DateSelcetedDialogFragment.OnDateSelecttedListener {
     private SetOutFlyAdapter adapter;
     /**
-     * This value is both the network request code and the date-picker type for the use-car time.
-     * loadNetData and onDateCallBack both switch on it, and the flight date uses type 6.
+     * Request id passed to SubmitFlyOrderModel and matched in loadNetData. The date pickers use
+     * SET_OUT for the use-car time and ONE_WHELL_SETOUT for the flight date.
      */
     private static final int SUBMIT_REATAL_CAT_DATA = 4;
     private String numDate, isEnterprise, strSendCarService, reserveDate, carid;
@@ -82,14 +83,14 @@ public class AirportSetOutFragment extends BaseAirportSetOutArriveFragment imple
      */
     @Override
     public void createUseCarTime() {
-        DateSelcetedDialogFragment dateSelcetedDialogFragment = DateSelcetedDialogFragment.instanceFragment(SUBMIT_REATAL_CAT_DATA, reserveDate);
+        DateSelcetedDialogFragment dateSelcetedDialogFragment = DateSelcetedDialogFragment.instanceFragment(SET_OUT, reserveDate);
         dateSelcetedDialogFragment.setOnDateSelecttedListener(this);
         dateSelcetedDialogFragment.showFragmentDialog(getActivity(), dateSelcetedDialogFragment);
     }
 
     @Override
     public void createAirPort() {
-        DateSelcetedDialogFragment dateSelcetedDialogFragment = DateSelcetedDialogFragment.instanceFragment(6, numDate);
+        DateSelcetedDialogFragment dateSelcetedDialogFragment = DateSelcetedDialogFragment.instanceFragment(ONE_WHELL_SETOUT, numDate);
         dateSelcetedDialogFragment.setOnDateSelecttedListener(this);
         dateSelcetedDialogFragment.showFragmentDialog(getActivity(), dateSelcetedDialogFragment);
     }
@@ -176,19 +177,19 @@ public class AirportSetOutFragment extends BaseAirportSetOutArriveFragment imple
     public void loadNetData(Object object, int requestCode) {
         switch (requestCode) {
             case SUBMIT_REATAL_CAT_DATA:
-                SubmitFlyBean submitWeekOrderBean = (SubmitFlyBean) object;
-                String message = submitWeekOrderBean.getCode();
+                SubmitFlyBean submitFlyBean = (SubmitFlyBean) object;
+                String code = submitFlyBean.getCode();
                 // Only code "10000" counts as success. A success without an order id does nothing;
                 // any other code toasts the server message.
-                if (message.equals("10000")) {
-                    SubmitFlyBean.DataEntity data = submitWeekOrderBean.getData();
+                if (code.equals("10000")) {
+                    SubmitFlyBean.DataEntity data = submitFlyBean.getData();
                     if (data != null) {
                         String orderId = data.getOrderId();
                         if (isNotEmpty(orderId)) {
                             OrderLineDetailActivity.skipToOrderLineDetailActivity(getActivity(), orderId);
                         }
                     }
-                } else toast(submitWeekOrderBean.getMessage());
+                } else toast(submitFlyBean.getMessage());
                 break;
         }
     }
@@ -213,7 +214,7 @@ public class AirportSetOutFragment extends BaseAirportSetOutArriveFragment imple
             requestMap.put("customerId", userId);
             requestMap.put("parkId", parkId);
             // This screen always submits "0" for leaveOrArrive.
-            requestMap.put("leaveOrArrive", "0");
+            requestMap.put("leaveOrArrive", IConfig.FLY_OUT);
             requestMap.put("goodsId", carid);
             requestMap.put("flightNo", airNum);
             requestMap.put("planDate", JudgeDate.getTransTime(numDate, "yyyy-MM-dd "));
@@ -244,11 +245,11 @@ public class AirportSetOutFragment extends BaseAirportSetOutArriveFragment imple
     @Override
     public void onDateCallBack(String data, int selectedType) {
         switch (selectedType) {
-            case SUBMIT_REATAL_CAT_DATA:
+            case SET_OUT:
                 reserveDate = data;
                 tvUserCarDate.setText(reserveDate);
                 break;
-            case 6:
+            case ONE_WHELL_SETOUT:
                 numDate = data;
                 tvHangbanDate.setText(numDate);
                 break;

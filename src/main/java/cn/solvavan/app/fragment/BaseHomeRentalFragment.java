@@ -69,6 +69,7 @@ import cn.solvavan.app.utils.MD5;
 import com.anthonycr.grant.PermissionsManager;
 import com.anthonycr.grant.PermissionsResultAction;
 import com.zalleria.library.Activity.SPIBaseActivity;
+import com.zalleria.library.IConfig;
 import com.zalleria.library.fragment.BaseFragment;
 import com.tencent.map.geolocation.TencentLocation;
 import com.tencent.map.geolocation.TencentLocationListener;
@@ -375,7 +376,7 @@ public class BaseHomeRentalFragment extends BaseFragment implements TencentLocat
                 accuracy = tencentMap.addCircle(new CircleOptions().center(latLng)
                         .radius(location.getAccuracy()).fillColor(Color.TRANSPARENT).strokeWidth(0).strokeColor(Color.TRANSPARENT));
             }
-            accuracy.setFillColor(0);
+            accuracy.setFillColor(Color.TRANSPARENT);
             accuracy.setStrokeColor(Color.TRANSPARENT);
             accuracy.setRadius(location.getAccuracy());
             myLocation.setPosition(latLng);
@@ -474,7 +475,7 @@ public class BaseHomeRentalFragment extends BaseFragment implements TencentLocat
                     requestMap.put("cityId", cityId);
                     // orderType "2" selects weekly parks. getOpenAirParkModel sends "1" for
                     // airport parks.
-                    requestMap.put("orderType", "2");
+                    requestMap.put("orderType", IConfig.REATAL_WEEK_CAR_TYPE);
                     requestMap.put("token", MD5.getToken("interface/openPark", requestMap));
                     new OpenParkModel(this, requestMap, GET_WEEK_CR_LIST_MODEL);
                     break;
@@ -502,7 +503,7 @@ public class BaseHomeRentalFragment extends BaseFragment implements TencentLocat
      * @param latLng
      */
     private boolean justIsSameCity(LatLng latLng, String cityName) {
-        boolean z = false;
+        boolean sameCity = false;
         String address = mLocation.getAddress();
         tencentMap.animateTo(latLng);
         if (isNotEmpty(address) && address.length() >= 2 && cityName.length() >= 2) {
@@ -510,14 +511,14 @@ public class BaseHomeRentalFragment extends BaseFragment implements TencentLocat
             String shareCityName = cityName.substring(0, 2);
             if (splitCity.equals(shareCityName)) {
                 tencentMap.setZoom(16);
-                z = true;
+                sameCity = true;
             } else {
                 tencentMap.setZoom(5);
             }
         } else {
             tencentMap.setZoom(5);
         }
-        return z;
+        return sameCity;
     }
 
     /**
@@ -729,8 +730,8 @@ public class BaseHomeRentalFragment extends BaseFragment implements TencentLocat
     }
 
     private String posToString(int coordinateType) {
-        // Maps 1 and 0 to readable names for the log string. Any other value shows as illegal.
-        return coordinateType == 1 ? "国测局坐标(火星坐标)" : coordinateType == 0 ? "WGS84坐标(GPS坐标, 地球坐标)" : "非法坐标";
+        // Maps the GCJ-02 and WGS84 types to readable names for the log string. Any other value shows as illegal.
+        return coordinateType == TencentLocationManager.COORDINATE_TYPE_GCJ02 ? "国测局坐标(火星坐标)" : coordinateType == TencentLocationManager.COORDINATE_TYPE_WGS84 ? "WGS84坐标(GPS坐标, 地球坐标)" : "非法坐标";
     }
 
     @Override
@@ -795,7 +796,7 @@ public class BaseHomeRentalFragment extends BaseFragment implements TencentLocat
         // Opens the order shown in the banner for the current tab. If that tab has no order, the
         // banner is hidden instead. An empty order ID does nothing.
         switch (currentPosition) {
-            case 0:
+            case TIME_ID:
                 if (timeItem != null) {
                     String orderId = timeItem.getId();
                     if (isNotEmpty(orderId)) {
@@ -806,7 +807,7 @@ public class BaseHomeRentalFragment extends BaseFragment implements TencentLocat
                     rlHasOrder.setVisibility(View.GONE);
                 }
                 break;
-            case 1:
+            case WEEK_ID:
                 if (weekItem != null) {
                     String orderId = weekItem.getId();
                     if (isNotEmpty(orderId)) {
@@ -817,7 +818,7 @@ public class BaseHomeRentalFragment extends BaseFragment implements TencentLocat
                     rlHasOrder.setVisibility(View.GONE);
                 }
                 break;
-            case 2:
+            case AIR_ID:
                 if (airItem != null) {
                     String orderId = airItem.getId();
                     if (isNotEmpty(orderId)) {
@@ -928,7 +929,7 @@ public class BaseHomeRentalFragment extends BaseFragment implements TencentLocat
                                 String orderReserve = local.getReserveOrder();
                                 if (orderReserve.equals("0") && isTime) {
                                     timeItem = local;
-                                    if (currentPosition == 0) {
+                                    if (currentPosition == TIME_ID) {
                                         // The banner only shows when the full-screen map is
                                         // closed. Full-screen mode keeps it hidden.
                                         if (flContentMap.getVisibility() == View.GONE) {
@@ -946,7 +947,7 @@ public class BaseHomeRentalFragment extends BaseFragment implements TencentLocat
 
                                 if (orderReserve.equals("2") && isWeek) {
                                     weekItem = local;
-                                    if (currentPosition == 1) {
+                                    if (currentPosition == WEEK_ID) {
                                         if (flContentMap.getVisibility() == View.GONE) {
                                             rlHasOrder.setVisibility(View.VISIBLE);
                                         }
@@ -960,7 +961,7 @@ public class BaseHomeRentalFragment extends BaseFragment implements TencentLocat
                                 }
                                 if (orderReserve.equals("1") && isAir) {
                                     airItem = local;
-                                    if (currentPosition == 2) {
+                                    if (currentPosition == AIR_ID) {
                                         if (flContentMap.getVisibility() == View.GONE) {
                                             rlHasOrder.setVisibility(View.VISIBLE);
                                         }
@@ -1099,7 +1100,7 @@ public class BaseHomeRentalFragment extends BaseFragment implements TencentLocat
         MainActivity mainAct = (MainActivity) getActivity();
         switch (currentPosition) {
 
-            case 0:
+            case TIME_ID:
                 if (cityName.contains("市")) {
                     String s = cityName.replace("市", "");
                     mainAct.itemMenu.setTitle(s);
@@ -1109,11 +1110,11 @@ public class BaseHomeRentalFragment extends BaseFragment implements TencentLocat
                 // Resource ID 0 removes any icon set by the other tabs.
                 mainAct.itemMenu.setIcon(0);
                 break;
-            case 1:
+            case WEEK_ID:
                 mainAct.itemMenu.setTitle("");
                 mainAct.itemMenu.setIcon(getResources().getDrawable(R.drawable.btn_orders));
                 break;
-            case 2:
+            case AIR_ID:
                 mainAct.itemMenu.setTitle("");
                 mainAct.itemMenu.setIcon(getResources().getDrawable(R.drawable.btn_orders));
                 break;
@@ -1172,22 +1173,22 @@ public class BaseHomeRentalFragment extends BaseFragment implements TencentLocat
             // 20 and 30 both show 待支付 (awaiting payment). Any value not listed leaves the previous
             // text in place. Status must be a whole number, or Integer.valueOf throws.
             switch (inOrderStatus) {
-                case 0:
+                case WAIT_GET_CAR:
                     textView.setText("待取车");
                     break;
-                case 10:
+                case ALREADY_GET_CAR:
                     textView.setText("进行中");
                     break;
-                case 20:
+                case ALREADY_SEND_CAR:
                     textView.setText("待支付");
                     break;
-                case 30:
+                case WAIT_PAY:
                     textView.setText("待支付");
                     break;
-                case 40:
+                case ALREADY_SCRAP:
                     textView.setText("已取消");
                     break;
-                case 50:
+                case ALREADY_COMLETE:
                     textView.setText("已完成");
                     break;
             }
@@ -1228,7 +1229,7 @@ public class BaseHomeRentalFragment extends BaseFragment implements TencentLocat
      */
     public void setCurrentOrder() {
         switch (currentPosition) {
-            case 0:
+            case TIME_ID:
                 if (timeItem != null) {
                     rlHasOrder.setVisibility(View.VISIBLE);
                     initStatus(timeItem, tvOrderStatus);
@@ -1239,7 +1240,7 @@ public class BaseHomeRentalFragment extends BaseFragment implements TencentLocat
                 isHasPriceTitle = true;
                 tvRentalCar.setText("分时租");
                 break;
-            case 1:
+            case WEEK_ID:
                 setVisiblePriceView(false);
                 isHasPriceTitle = false;
                 if (weekItem != null) {
@@ -1250,7 +1251,7 @@ public class BaseHomeRentalFragment extends BaseFragment implements TencentLocat
                 }
                 tvRentalCar.setText("预约周租");
                 break;
-            case 2:
+            case AIR_ID:
                 setVisiblePriceView(false);
                 isHasPriceTitle = false;
                 if (airItem != null) {
@@ -1304,7 +1305,7 @@ public class BaseHomeRentalFragment extends BaseFragment implements TencentLocat
         RequestMap requestMap = new RequestMap();
         requestMap.setShowNetDialog(getActivity());
         requestMap.put("cityId", cityId);
-        requestMap.put("orderType", "1");
+        requestMap.put("orderType", IConfig.REATAL_FLY_CAR_TYPE);
         requestMap.put("token", MD5.getToken("interface/openPark", requestMap));
         new OpenParkModel(this, requestMap, GET_AIR_CR_LIST_MODEL);
     }
@@ -1340,7 +1341,7 @@ public class BaseHomeRentalFragment extends BaseFragment implements TencentLocat
         requestMap.put("parkId", parkId);
         // orderType "2" is weekly here and "1" is airport in setAirCarInfoModel, matching the park
         // list requests.
-        requestMap.put("orderType", "2");
+        requestMap.put("orderType", IConfig.REATAL_WEEK_CAR_TYPE);
         requestMap.put("token", MD5.getToken("interface/parkCategory", requestMap));
         double latitude = latLng.getLatitude();
         double lon = latLng.getLongitude();
@@ -1365,7 +1366,7 @@ public class BaseHomeRentalFragment extends BaseFragment implements TencentLocat
         requestMap.put("cityId", cityId);
         requestMap.put("customerId", userId);
         requestMap.put("parkId", parkId);
-        requestMap.put("orderType", "1");
+        requestMap.put("orderType", IConfig.REATAL_FLY_CAR_TYPE);
         requestMap.put("token", MD5.getToken("interface/parkCategory", requestMap));
         double latitude = latLng.getLatitude();
         double lon = latLng.getLongitude();
@@ -1381,13 +1382,13 @@ public class BaseHomeRentalFragment extends BaseFragment implements TencentLocat
         // tab, which requires the host to be an SPIBaseActivity.
         switch (currentPosition) {
 
-            case 0:
+            case TIME_ID:
                 setCityModle();
                 break;
-            case 1:
+            case WEEK_ID:
                 CityCarParkActivity.skipCityCarActivity((SPIBaseActivity) getActivity(), currentPosition);
                 break;
-            case 2:
+            case AIR_ID:
                 CityCarParkActivity.skipCityCarActivity((SPIBaseActivity) getActivity(), currentPosition);
                 break;
         }
@@ -1493,21 +1494,21 @@ public class BaseHomeRentalFragment extends BaseFragment implements TencentLocat
             rlHasOrder.setVisibility(View.GONE);
         } else {
             switch (currentPosition) {
-                case 0:
+                case TIME_ID:
                     if (timeItem != null) {
                         rlHasOrder.setVisibility(View.VISIBLE);
                     } else {
                         rlHasOrder.setVisibility(View.GONE);
                     }
                     break;
-                case 1:
+                case WEEK_ID:
                     if (weekItem != null) {
                         rlHasOrder.setVisibility(View.VISIBLE);
                     } else {
                         rlHasOrder.setVisibility(View.GONE);
                     }
                     break;
-                case 2:
+                case AIR_ID:
                     if (airItem != null) {
                         rlHasOrder.setVisibility(View.VISIBLE);
                     } else {

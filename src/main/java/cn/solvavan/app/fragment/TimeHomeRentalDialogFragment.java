@@ -124,7 +124,7 @@ public class TimeHomeRentalDialogFragment extends BaseFragment implements Interf
     // 企业状态字段
     private String isEnterprice;
 
-    private WalkingResultObject.Route walk1;
+    private WalkingResultObject.Route walk;
 
     private View view;
 
@@ -186,10 +186,10 @@ public class TimeHomeRentalDialogFragment extends BaseFragment implements Interf
         if (createNewOrderOneBean != null) {
             bindDialogData(createNewOrderOneBean);
         }
-        // walk1 is read only here. A route delivered by onWalkInfoListener after the view exists
+        // walk is read only here. A route delivered by onWalkInfoListener after the view exists
         // is stored but not shown until the view is created again.
-        if (walk1 != null) {
-            String duration = "步行" + JudgeDate.getDuration(walk1.duration);
+        if (walk != null) {
+            String duration = "步行" + JudgeDate.getDuration(walk.duration);
             tvDistanceWalk.setText(duration);
         }
         return view;
@@ -283,8 +283,8 @@ public class TimeHomeRentalDialogFragment extends BaseFragment implements Interf
             if (isNotEmpty(strPriceRental)) {
                 try {
                     if (strPriceRental.contains("¥")) {
-                        int strSubmmitPrice = (int) (double) Double.valueOf(strPriceRental.replace("¥", ""));
-                        strPriceRental = "¥" + strSubmmitPrice;
+                        int price = (int) (double) Double.valueOf(strPriceRental.replace("¥", ""));
+                        strPriceRental = "¥" + price;
                         tvPriceRental.setText(strPriceRental + "/" + "30分钟");
                     } else {
                         double numberPirce = Double.valueOf(strPriceRental);//返回转换后的小数
@@ -303,8 +303,8 @@ public class TimeHomeRentalDialogFragment extends BaseFragment implements Interf
             // "距2.3公里". A non-numeric value is caught and the text is left as is.
             if (isNotEmpty(strDistance)) {
                 try {
-                    double Intdistance = Double.valueOf(strDistance);
-                    if (Intdistance < 1000) {
+                    double distance = Double.valueOf(strDistance);
+                    if (distance < 1000) {
                         if (strDistance.contains("m")) {
                             tvDistanceHow.setText(strDistance);
                         } else if (strDistance.contains("无")) {
@@ -313,8 +313,8 @@ public class TimeHomeRentalDialogFragment extends BaseFragment implements Interf
                             tvDistanceHow.setText("距" + strDistance + "m");
                         }
                     } else {
-                        double intDistance2 = Double.valueOf(strDistance) / 1000;
-                        BigDecimal bd = new BigDecimal(intDistance2);
+                        double kmDistance = Double.valueOf(strDistance) / 1000;
+                        BigDecimal bd = new BigDecimal(kmDistance);
                         strDistance = String.valueOf(bd.setScale(1, BigDecimal.ROUND_HALF_UP));
                         if (strDistance.contains("km")) {
                             tvDistanceHow.setText(strDistance);
@@ -492,7 +492,7 @@ public class TimeHomeRentalDialogFragment extends BaseFragment implements Interf
     }
 
     @Override
-    public void onWalkInfoListener(WalkingResultObject.Route mRoutel) {
-        walk1 = mRoutel;
+    public void onWalkInfoListener(WalkingResultObject.Route route) {
+        walk = route;
     }
 }

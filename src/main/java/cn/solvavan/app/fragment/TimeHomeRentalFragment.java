@@ -70,8 +70,8 @@ public class TimeHomeRentalFragment extends BaseHomeRentalFragment implements Ti
     private List<GetCanCarListBean.DataEntity.ListEntity> listCars;
     public MarkerOverlay overlay;
     private ArrayList<GetCanCarListBean.DataEntity.ListEntity> priceNineList;
-    private ArrayList<GetCanCarListBean.DataEntity.ListEntity> priceFifth;
-    private ArrayList<GetCanCarListBean.DataEntity.ListEntity> priceNineth;
+    private ArrayList<GetCanCarListBean.DataEntity.ListEntity> priceFifteen;
+    private ArrayList<GetCanCarListBean.DataEntity.ListEntity> priceNineteen;
     private ArrayList<GetCanCarListBean.DataEntity.ListEntity> priceTwontyNine;
     private ArrayList<GetCanCarListBean.DataEntity.ListEntity> priceTwontyFive;
     private ShareCityBean shareCityBean;
@@ -84,8 +84,7 @@ public class TimeHomeRentalFragment extends BaseHomeRentalFragment implements Ti
 
 
     public static TimeHomeRentalFragment newInstanceFragment(){
-        TimeHomeRentalFragment timeHomeRentalFragment=new TimeHomeRentalFragment();
-        return timeHomeRentalFragment;
+        return new TimeHomeRentalFragment();
     }
 
     @Override
@@ -97,7 +96,7 @@ public class TimeHomeRentalFragment extends BaseHomeRentalFragment implements Ti
                 // Only a response whose code is "10000" is acted on; other codes and null data
                 // leave the map and buckets untouched.
                 if(getCanCarListBean !=null && getCanCarListBean.getCode().equals("10000")){
-                    setSelectOrderModel(11);
+                    setSelectOrderModel(TIME);
                     GetCanCarListBean.DataEntity dataEntity=getCanCarListBean.getData();
                     if(dataEntity !=null){
                         listCars = dataEntity.getList();
@@ -178,7 +177,7 @@ public class TimeHomeRentalFragment extends BaseHomeRentalFragment implements Ti
     public void onLocationChanged(TencentLocation tencentLocation, int error, String reason) {
         // Only fixes with error 0 are used; a failed fix leaves the marker, the circle and the
         // first-locate flag unchanged.
-        if (error == 0) {
+        if (error == TencentLocation.ERROR_OK) {
             mLocation = tencentLocation;
             LatLng locationLatlng = new LatLng(tencentLocation.getLatitude(), tencentLocation.getLongitude());
             EventBus.getDefault().post(locationLatlng);
@@ -244,17 +243,17 @@ public class TimeHomeRentalFragment extends BaseHomeRentalFragment implements Ti
      * 判断定位的地址与用户选中的城市是否在同一个城市
      *
      * @param latLng
-     * @param changeLatLng
+     * @param cityName
      */
-    private boolean justIsSameCity(LatLng latLng, String changeLatLng) {
+    private boolean justIsSameCity(LatLng latLng, String cityName) {
         boolean isFlag = false;
         String location=mLocation.getAddress();
         tencentMap.animateTo(latLng);
         // Both strings need at least two characters, the part compared; a shorter one zooms the
         // map out to 5.
-        if (isNotEmpty(location) && location.length() >= 2 && changeLatLng.length() >= 2) {
+        if (isNotEmpty(location) && location.length() >= 2 && cityName.length() >= 2) {
             String split = location.substring(0, 2);
-            String change = changeLatLng.substring(0, 2);
+            String change = cityName.substring(0, 2);
             // Only the first two characters of the address and of the city name are compared. A
             // match zooms to street level (16); anything else shows the wide view (5).
             if (split.equals(change)) {
@@ -318,8 +317,8 @@ public class TimeHomeRentalFragment extends BaseHomeRentalFragment implements Ti
         // Every list is recreated on each car-list response, so lists from an older response are
         // never reused, even when the new list is null or empty.
         priceNineList =new ArrayList<>();
-        priceFifth=new ArrayList<>();
-        priceNineth=new ArrayList<>();
+        priceFifteen=new ArrayList<>();
+        priceNineteen=new ArrayList<>();
         priceTwontyNine=new ArrayList<>();
         priceTwontyFive=new ArrayList<>();
         if(listCars !=null && listCars.size()>0){
@@ -337,10 +336,10 @@ public class TimeHomeRentalFragment extends BaseHomeRentalFragment implements Ti
                             priceNineList.add(listEntity);
                             break;
                         case  15:
-                            priceFifth.add(listEntity);
+                            priceFifteen.add(listEntity);
                             break;
                         case  19:
-                            priceNineth.add(listEntity);
+                            priceNineteen.add(listEntity);
                             break;
                         case  25:
                             priceTwontyFive.add(listEntity);
@@ -392,15 +391,15 @@ public class TimeHomeRentalFragment extends BaseHomeRentalFragment implements Ti
                         }
                         break;
                     case 15:
-                        if(priceFifth !=null && priceFifth.size() >0){
-                            fliterList(priceFifth);
+                        if(priceFifteen !=null && priceFifteen.size() >0){
+                            fliterList(priceFifteen);
                         }else{
                             noticeTosast();
                         }
                         break;
                     case 19:
-                        if(priceNineth !=null && priceNineth.size() >0){
-                            fliterList(priceNineth);
+                        if(priceNineteen !=null && priceNineteen.size() >0){
+                            fliterList(priceNineteen);
                         }else{
                             noticeTosast();
                         }
@@ -484,11 +483,11 @@ public class TimeHomeRentalFragment extends BaseHomeRentalFragment implements Ti
         Location[] locations = {start, end};
         //初始化
         TencentSearch tencentSearch = new TencentSearch(getActivity());
-        WalkingParam workingParam = new WalkingParam();
-        workingParam.from(locations[0]);
-        workingParam.to(locations[1]);
+        WalkingParam walkingParam = new WalkingParam();
+        walkingParam.from(locations[0]);
+        walkingParam.to(locations[1]);
         //http请求
-        tencentSearch.getDirection(workingParam, directionResponseListener);
+        tencentSearch.getDirection(walkingParam, directionResponseListener);
     }
 
     //网络请求结果监听
@@ -498,12 +497,12 @@ public class TimeHomeRentalFragment extends BaseHomeRentalFragment implements Ti
             if (response != null) {
                 RoutePlanningObject obj = (RoutePlanningObject) response;
                 if (obj instanceof WalkingResultObject) {
-                    WalkingResultObject drivingObj = (WalkingResultObject) obj;
-                    List<WalkingResultObject.Route> driveRoutes = drivingObj.result.routes;
-                    if (driveRoutes != null && driveRoutes.size() > 0) {
+                    WalkingResultObject walkingObj = (WalkingResultObject) obj;
+                    List<WalkingResultObject.Route> walkingRoutes = walkingObj.result.routes;
+                    if (walkingRoutes != null && walkingRoutes.size() > 0) {
                         // Only the first route is posted on EventBus and drawn; a response that is
                         // not a walking result is ignored.
-                        WalkingResultObject.Route walk = driveRoutes.get(0);//仅绘制出第一条线路查看效果
+                        WalkingResultObject.Route walk = walkingRoutes.get(0);//仅绘制出第一条线路查看效果
                         EventBus.getDefault().post(walk);
                         drawSolidLine(walk.polyline);
                     }
@@ -601,12 +600,12 @@ public class TimeHomeRentalFragment extends BaseHomeRentalFragment implements Ti
     }
 
     @Override
-    public void onTap(OverlayItem itemTap, Object itemListener) {
-        if(itemListener instanceof ListEntity) {
-            ListEntity localItem = (ListEntity) itemListener;
+    public void onTap(OverlayItem itemTap, Object item) {
+        if(item instanceof ListEntity) {
+            ListEntity localItem = (ListEntity) item;
             //当用户未登录的时候不允许去下单
-            boolean isList = UserData.getUserID().equals("-1") ? true : false;
-            if (isList) {
+            boolean notLoggedIn = UserData.getUserID().equals("-1");
+            if (notLoggedIn) {
                 gotoActivity(LoginActivity.class);
             } else {
                 minDistance=localItem;
@@ -666,10 +665,10 @@ public class TimeHomeRentalFragment extends BaseHomeRentalFragment implements Ti
                         refreshMapViewCar(priceNineList);
                         break;
                     case  15:
-                        refreshMapViewCar(priceFifth);
+                        refreshMapViewCar(priceFifteen);
                         break;
                     case  19:
-                        refreshMapViewCar(priceNineth);
+                        refreshMapViewCar(priceNineteen);
                         break;
                     case  25:
                         refreshMapViewCar(priceTwontyFive);

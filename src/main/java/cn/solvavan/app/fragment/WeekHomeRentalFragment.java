@@ -27,6 +27,7 @@ import cn.solvavan.app.utils.LocationUtils;
 import cn.solvavan.app.utils.MD5;
 import cn.solvavan.app.utils.ToastUtil;
 
+import com.zalleria.library.IConfig;
 import com.tencent.lbssearch.TencentSearch;
 import com.tencent.lbssearch.httpresponse.BaseObject;
 import com.tencent.lbssearch.httpresponse.HttpResponseListener;
@@ -71,8 +72,7 @@ public class WeekHomeRentalFragment extends BaseHomeRentalFragment implements We
     private String orderId;
 
     public static WeekHomeRentalFragment newInstanceFragment() {
-        WeekHomeRentalFragment timeHomeRentalFragment = new WeekHomeRentalFragment();
-        return timeHomeRentalFragment;
+        return new WeekHomeRentalFragment();
     }
 
     @Override
@@ -103,7 +103,7 @@ public class WeekHomeRentalFragment extends BaseHomeRentalFragment implements We
                 //处理openPark接口返回的数据
                 OpenParkBean canCar = (OpenParkBean) object;
                 if (canCar != null && canCar.getCode().equals("10000")) {
-                    setSelectOrderModel(13);
+                    setSelectOrderModel(WEEK);
                     List<OpenParkBean.DataEntity> data = canCar.getData();
                     if (data != null) {
                         listCars = data;
@@ -141,7 +141,7 @@ public class WeekHomeRentalFragment extends BaseHomeRentalFragment implements We
         RequestMap requestMap = new RequestMap();
         requestMap.setShowNetDialog(getActivity());
         requestMap.put("cityId", cityId);
-        requestMap.put("orderType", "2");
+        requestMap.put("orderType", IConfig.REATAL_WEEK_CAR_TYPE);
         // The token is computed from the map as it stands, so every parameter it should cover has
         // to be put before this line.
         requestMap.put("token", MD5.getToken("interface/openPark", requestMap));
@@ -380,12 +380,12 @@ public class WeekHomeRentalFragment extends BaseHomeRentalFragment implements We
             if (response != null) {
                 RoutePlanningObject obj = (RoutePlanningObject) response;
                 if (obj instanceof WalkingResultObject) {
-                    WalkingResultObject drivingObj = (WalkingResultObject) obj;
-                    List<WalkingResultObject.Route> driveRoutes = drivingObj.result.routes;
-                    if (driveRoutes != null && driveRoutes.size() > 0) {
+                    WalkingResultObject walkingObj = (WalkingResultObject) obj;
+                    List<WalkingResultObject.Route> walkingRoutes = walkingObj.result.routes;
+                    if (walkingRoutes != null && walkingRoutes.size() > 0) {
                         // Only the first returned route is drawn and passed on.
-                        WalkingResultObject.Route walk = driveRoutes.get(0);
-                        drawSolidLine(driveRoutes.get(0).polyline);
+                        WalkingResultObject.Route walk = walkingRoutes.get(0);
+                        drawSolidLine(walkingRoutes.get(0).polyline);
                         // The dialog fragment gets localItem and parkCategoryBean as they stood
                         // when the category response arrived.
                         WeekRentalDialogFragment weekRentalDialogFragment = WeekRentalDialogFragment.instanceFragment(localItem, parkCategoryBean);
@@ -420,10 +420,10 @@ public class WeekHomeRentalFragment extends BaseHomeRentalFragment implements We
         Location[] locations = {start, end};
 
         TencentSearch tencentSearch = new TencentSearch(getActivity());
-        WalkingParam workingParam = new WalkingParam();
-        workingParam.from(locations[0]);
-        workingParam.to(locations[1]);
-        tencentSearch.getDirection(workingParam, directionResponseListener);
+        WalkingParam walkingParam = new WalkingParam();
+        walkingParam.from(locations[0]);
+        walkingParam.to(locations[1]);
+        tencentSearch.getDirection(walkingParam, directionResponseListener);
     }
 
     protected void drawSolidLine(List<Location> locations) {
@@ -500,7 +500,7 @@ public class WeekHomeRentalFragment extends BaseHomeRentalFragment implements We
         requestMap.put("cityId", cityId);
         requestMap.put("customerId", userId);
         requestMap.put("parkId", parkId);
-        requestMap.put("orderType", "2");
+        requestMap.put("orderType", IConfig.REATAL_WEEK_CAR_TYPE);
         // Only cityId, customerId, parkId and orderType are in the map when the token is computed;
         // lat and lon are added after it.
         requestMap.put("token", MD5.getToken("interface/parkCategory", requestMap));

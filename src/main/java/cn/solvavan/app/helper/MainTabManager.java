@@ -60,9 +60,9 @@ public class MainTabManager {
 
             if (obj instanceof WalkingResultObject) {
                 WalkingResultObject walkingObj = (WalkingResultObject) obj;
-                List<WalkingResultObject.Route> walkRoutes = walkingObj.result.routes;
-                if (walkRoutes != null && walkRoutes.size() > 0) {
-                    WalkingResultObject.Route walk = walkRoutes.get(0);
+                List<WalkingResultObject.Route> walkingRoutes = walkingObj.result.routes;
+                if (walkingRoutes != null && walkingRoutes.size() > 0) {
+                    WalkingResultObject.Route walk = walkingRoutes.get(0);
                     // The dialog is shown before the line is drawn; both use the same first route.
                     showCarOrPoarInfo(walk);
                     drawSolidLine(walk.polyline);

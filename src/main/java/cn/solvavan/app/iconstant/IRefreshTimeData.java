@@ -11,5 +11,5 @@ public interface IRefreshTimeData {
     /**
      * 刷新所选时间是否符合和默认选择问题
      */
-    void onTransData(CreateNewOrderOneBean bean,String token);
+    void onTransData(CreateNewOrderOneBean bean,String carid);
 }

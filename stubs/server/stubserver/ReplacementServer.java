@@ -169,7 +169,7 @@ public class ReplacementServer {
     /** The key both sides share: the app's IConfig.SING_KEY. */
     static final String SIGN_KEY = "YOUR_SIGN_KEY";
 
-    /** Path B's body (BaseHandler + EncryptUtils): a JSON object of fields, AES/ECB/PKCS5Padding under the MD5 of the
+    /** The older request path's body (BaseHandler + EncryptUtils): a JSON object of fields, AES/ECB/PKCS5Padding under the MD5 of the
      *  sign key, in Base64 (a body that doesn't decrypt is answered 20000). */
     private static void parseEncryptedJson(byte[] body, Map<String, String> into) {
         try {
@@ -469,7 +469,7 @@ public class ReplacementServer {
     }
 
     private JsonObject login(Req r) {
-        // path B (TestActivity) names the phone "username"
+        // the older request path (TestActivity) names the phone "username"
         JsonObject u = find("users", "userName", need(r, r.get("userName") == null ? "username" : "userName"));
         check(u != null && is(u, "password", need(r, "password")), "用户名或密码错误");
         return ok(profile(u));

@@ -24,7 +24,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * The developer screen: its login goes through path B (ResultHandler, NetEngine, FinalHttp) to the replacement
+ * The developer screen: its login goes through the older request path (ResultHandler, NetEngine, FinalHttp) to the replacement
  * server as an AES-encrypted JSON body; its other button opens the return-area map.
  */
 @RunWith(RobolectricTestRunner.class)
